@@ -77,6 +77,9 @@ public interface NetworkApi {
     @POST("lecture/getVideoLecturesByTopic")
     Call<Response> getVideoLecturesByTopic(@Body Request request);
 
+    @GET("video/getVideoApiKey")
+    Call<Response> getVideoApiKey();
+
     @POST("tracker/getAdmissionIdByMobileAndEmail")
     Call<Response> getAdmissionIdByMobileAndEmail(@Body Request request);
 
@@ -100,6 +103,9 @@ public interface NetworkApi {
 
     @POST("enquiry/addEnquiry")
     Call<Response> addEnquiry(@Body Request request);
+
+    @POST("event/addCodeEventRegistrations")
+    Call<Response> addCodeEventRegistrations(@Body Request request);
 
     @POST("job/applyIfEligibleAndTechHubStudent")
     Call<Response> applyIfEligibleAndTechHubStudent(@Body Request request);

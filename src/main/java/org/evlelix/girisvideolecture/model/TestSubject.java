@@ -1,0 +1,46 @@
+package org.evlelix.girisvideolecture.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class TestSubject {
+
+    @Expose
+    @SerializedName("id")
+    private int id;
+
+    @Expose
+    @SerializedName("subjectName")
+    private String subjectName;
+
+    public TestSubject() {}
+
+    public TestSubject(int id, String subjectName) {
+        this.id = id;
+        this.subjectName = subjectName;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getSubjectName() {
+        return subjectName;
+    }
+
+    public void setSubjectName(String subjectName) {
+        this.subjectName = subjectName;
+    }
+
+    @Override
+    public String toString() {
+        return "TestSubject{" +
+                "id=" + id +
+                ", subjectName='" + subjectName + '\'' +
+                '}';
+    }
+}
