@@ -1,0 +1,139 @@
+package org.evlelix.girisvideolecture;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import org.evlelix.girisvideolecture.adapter.InterviewAdapter;
+import org.evlelix.girisvideolecture.helper.RetrofitHelper;
+import org.evlelix.girisvideolecture.model.Request;
+import org.evlelix.girisvideolecture.model.Response;
+import org.evlelix.girisvideolecture.model.Interview;
+import org.evlelix.girisvideolecture.utils.Config;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+
+/**
+ * Lists the interview questions of one topic with their answers, loaded when the screen opens
+ * and again on pull-to-refresh.
+ */
+public class InterviewActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
+
+    List<Interview> interviews = new ArrayList<>();
+    private LinearLayout linearLayoutProgressBar;
+    private RecyclerView recyclerView;
+    private int topicId;
+    private RetrofitHelper retrofit;
+    private InterviewAdapter interviewAdapter;
+    private TextView textViewEmptyInterviews;
+    private SwipeRefreshLayout mSwipeRefreshLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
+        setProgressBarIndeterminateVisibility(true);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        setContentView(R.layout.activity_interview);
+        retrofit = new RetrofitHelper();
+
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            topicId = bundle.getInt(getString(R.string.topic_id));
+        }
+        String topicName = bundle != null ? bundle.getString(getString(R.string.topic_name)) : "";
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(topicName);
+        }
+        linearLayoutProgressBar = findViewById(R.id.linearLayoutProgressBarInterview);
+        recyclerView = findViewById(R.id.recyclerViewInterview);
+        interviewAdapter = new InterviewAdapter(getApplicationContext(), interviews);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setAdapter(interviewAdapter);
+        textViewEmptyInterviews = findViewById(R.id.textViewEmptyInterviews);
+
+        mSwipeRefreshLayout = findViewById(R.id.refreshInterviews);
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
+
+        Request request = new Request();
+        request.setRequest("" + topicId);
+        prepareInterviews(request);
+    }
+
+    private void prepareInterviews(Request request) {
+        linearLayoutProgressBar.setVisibility(View.VISIBLE);
+        Call<Response> call = retrofit.getNetworkApi().getInterviewQuestionByTopic(request);
+        if (Config.isConnectedToInternet(getApplicationContext())) {
+            call.enqueue(new Callback<Response>() {
+                @Override
+                public void onResponse(@NonNull Call<Response> call, @NonNull retrofit2.Response<Response> response) {
+                    Response response1 = response.body();
+                    interviews.clear();
+                    if (response1 != null) {
+                        List<Interview> interviewList = response1.getInterviews();
+                        if (interviewList.isEmpty()) {
+                            recyclerView.setVisibility(View.GONE);
+                            textViewEmptyInterviews.setVisibility(View.VISIBLE);
+                        } else {
+                            recyclerView.setVisibility(View.VISIBLE);
+                            textViewEmptyInterviews.setVisibility(View.GONE);
+                        }
+                        interviews.addAll(interviewList);
+                        interviewAdapter.notifyDataSetChanged();
+                        linearLayoutProgressBar.setVisibility(View.GONE);
+                    }
+                }
+
+                @Override
+                public void onFailure(@NonNull Call<Response> call, @NonNull Throwable t) {
+                    Log.e("Error:", Objects.requireNonNull(t.getMessage()));
+                }
+            });
+        } else {
+            Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onRefresh() {
+        Request request = new Request();
+        request.setRequest("" + topicId);
+        prepareInterviews(request);
+        onItemsLoadComplete();
+    }
+
+    private void onItemsLoadComplete() {
+        mSwipeRefreshLayout.setRefreshing(false);
+    }
+}
