@@ -17,9 +17,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -154,7 +151,7 @@ public class SubjectActivity extends AppCompatActivity {
                     subjects.clear();
                     if (responseBody != null) {
                         subjects.addAll(responseBody.getSubjects());
-                        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+                        ExamSubjectActivity.ViewPagerAdapter adapter = new ExamSubjectActivity.ViewPagerAdapter(getSupportFragmentManager());
                         for (TestSubject subject : subjects)
                             adapter.addFragment(new SubjectFragment(), subject.getSubjectName());
                         viewPager.setAdapter(adapter);
@@ -256,38 +253,5 @@ public class SubjectActivity extends AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    /**
-     * Pager over one empty fragment per subject; the two lists share an index.
-     */
-    static class ViewPagerAdapter extends FragmentStatePagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-        private final List<String> mFragmentTitleList = new ArrayList<>();
-
-        ViewPagerAdapter(FragmentManager fm) {
-            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        }
-
-        @NonNull
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        void addFragment(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
-        }
     }
 }
