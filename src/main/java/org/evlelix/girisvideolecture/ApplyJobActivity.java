@@ -45,7 +45,7 @@ public class ApplyJobActivity extends AppCompatActivity {
         // request from being sent.
         String mobileNumber = sharedPreferences.getString("MOBILE_NO", "");
 
-        message = new Message(getApplicationContext());
+        message = new Message(this);
         retrofit = new RetrofitHelper();
         progressDialog = new ProgressDialog(getApplicationContext());
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -88,14 +88,14 @@ public class ApplyJobActivity extends AppCompatActivity {
                     if (responseObject != null) {
                         String responseStatus = responseObject.getResponse();
                         progressDialog.dismiss();
-                        // Statuses are matched by exact equality with string resources, so the
-                        // server text must match them character for character; any other status is
-                        // ignored.
+                        // Statuses are matched by exact equality with string resources, except the
+                        // registration reply, which carries the job id after its word; any other
+                        // status is ignored.
                         if (responseStatus.equals(getString(R.string.not_tech_hub_student))) {
                             message.showAlert(getString(R.string.app_name), getString(R.string.only_for_tech_hub_students), getString(R.string.ok), "", "", "");
                         } else if (responseStatus.equals(getString(R.string.not_eligible_for_job))) {
                             message.showAlert(getString(R.string.app_name), getString(R.string.you_are_not_eligible_for_job), getString(R.string.ok), "", "", "");
-                        } else if (responseStatus.equals(getString(R.string.do_registration))) {
+                        } else if (responseStatus.contains(getString(R.string.do_registration))) {
                             // Finishing after the jump to the profile screen keeps Back from
                             // returning to this screen.
                             Intent intent = new Intent(ApplyJobActivity.this, MyProfileActivity.class);
