@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -11,6 +12,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,13 +22,18 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 import org.evlelix.girisvideolecture.helper.Message;
 import org.evlelix.girisvideolecture.helper.RetrofitHelper;
 import org.evlelix.girisvideolecture.helper.Validations;
 import org.evlelix.girisvideolecture.model.Request;
+import org.evlelix.girisvideolecture.model.Response;
 import org.evlelix.girisvideolecture.model.Tracker;
 import org.evlelix.girisvideolecture.utils.Config;
+
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public class ProfileActivity extends AppCompatActivity {
 
@@ -253,6 +260,7 @@ public class ProfileActivity extends AppCompatActivity {
                     // Wraps the single Tracker built by getTracker in a Request.
                     Request request = new Request();
                     request.setTrackers(getTracker());
+                    addOrUpdateTracker(request);
                 }
             }
         });
@@ -266,6 +274,40 @@ public class ProfileActivity extends AppCompatActivity {
                         myCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
+    }
+
+    /**
+     * Sends the tracker and reports the reply as MyProfileActivity does.
+     */
+    private void addOrUpdateTracker(Request request) {
+        linearLayoutProgressBarProfile.setVisibility(View.VISIBLE);
+        scrollViewProfile.setVisibility(View.GONE);
+        Call<Response> addTrackerCall = retrofit.getNetworkApi().addOrUpdateTracker(request);
+        if (Config.isConnectedToInternet(getApplicationContext())) {
+            addTrackerCall.enqueue(new Callback<Response>() {
+                @Override
+                public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
+                    Response addTrackerResponse = response.body();
+                    if (addTrackerResponse != null && addTrackerResponse.getResponse().equals(getString(R.string.success))) {
+                        linearLayoutProgressBarProfile.setVisibility(View.GONE);
+                        editor = sharedPreferences.edit();
+                        editor.putString("MOBILE_NO", contactNumber);
+                        editor.apply();
+                        String done = getString(jobId > 0 ? R.string.profile_updated_and_applied_for_job_successfully : R.string.profile_updated_successfully);
+                        message.showAlert(getString(R.string.app_name), done, getString(R.string.ok), "", done, "");
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<Response> call, Throwable t) {
+                    scrollViewProfile.setVisibility(View.VISIBLE);
+                    Log.e("Error:", Objects.requireNonNull(t.getMessage()));
+                }
+            });
+        } else {
+            scrollViewProfile.setVisibility(View.VISIBLE);
+            Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
+        }
     }
 
     private void updateLabel() {
@@ -499,13 +541,13 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds a one-element list holding every collected field. The id is the jobId from the
-     * launching intent, and NA numeric fields travel as 0.
+     * Builds a one-element list holding every collected field. The jobId from the launching
+     * intent travels as jobId, as MyProfileActivity sends it, and NA numeric fields travel as 0.
      */
     private List<Tracker> getTracker() {
         List<Tracker> trackerList = new ArrayList<>();
         Tracker tracker = new Tracker();
-        tracker.setId(jobId);
+        tracker.setJobId(jobId);
         tracker.setFullName(fullName);
         tracker.setCourseDone(courseDone);
         tracker.setTechnicalSkills(technicalSkills);

@@ -50,7 +50,7 @@ public class ViewSubjectWiseResultActivity extends AppCompatActivity {
   private List<ProgrammingSubject> programmingSubjects = new ArrayList<>();
   /**
    * The adapter is built on this list. It is only ever cleared and refilled in place, never
-   * reassigned, and the adapter is notified after each refill.
+   * reassigned. A search leaves the adapter on a filtered copy, so each refill hands it a fresh copy.
    */
   List<MockWiseMark>mockWiseMarks =new ArrayList<>();
   private RetrofitHelper retrofit;
@@ -133,7 +133,7 @@ public class ViewSubjectWiseResultActivity extends AppCompatActivity {
               }
             } else {
               mockWiseMarks.clear();
-              mockResultAdapter.notifyDataSetChanged();
+              mockResultAdapter.filterList(new ArrayList<>(mockWiseMarks));
             }
           }
         }
@@ -250,7 +250,7 @@ public class ViewSubjectWiseResultActivity extends AppCompatActivity {
               textViewEmpty.setVisibility(View.GONE);
             }
               mockWiseMarks.addAll(mockWiseMarkList);
-            mockResultAdapter.notifyDataSetChanged();
+            mockResultAdapter.filterList(new ArrayList<>(mockWiseMarks));
             linearLayoutProgressBar.setVisibility(View.GONE);
           }
         }

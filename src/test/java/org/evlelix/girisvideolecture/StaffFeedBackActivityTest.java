@@ -1,0 +1,105 @@
+package org.evlelix.girisvideolecture;
+
+import static org.evlelix.girisvideolecture.LoginActivityTest.shadowMessage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.evlelix.girisvideolecture.utils.Config;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class StaffFeedBackActivityTest extends ServerTest {
+
+    private static final String TEXT = "The sessions were clear and well paced.";
+    private StaffFeedBackActivity activity;
+
+    /** Opens the screen on a record of present days out of 100 and an overall mock percentage. */
+    private void open(int present, double mocks) throws Exception {
+        prefs().edit().putString(Config.MOBILE_NO, "9876543210").putString(Config.EMAIL_ID, "asha@example.com").commit();
+        reply("{\"overallStudentPerformances\":[{\"overallAttendances\":[{\"studentId\":101,\"studentName\":\"Asha Rao\","
+                + "\"totalAttendance\":100,\"totalPresent\":" + present + "}],\"overallMockPerformances\":[{\"percentage\":"
+                + mocks + "}]}]}");
+        activity = Robolectric.buildActivity(StaffFeedBackActivity.class).setup().get();
+        settle(1);
+        if (activity.findViewById(R.id.scrollViewStaffFeedBack).getVisibility() == View.VISIBLE) {
+            reply("{\"staffRecords\":[{\"id\":1,\"staffName\":\"Kiran\",\"staffType\":\"Trainer\"},"
+                    + "{\"id\":2,\"staffName\":\"Neha\",\"staffType\":\"Trainer\"},"
+                    + "{\"id\":3,\"staffName\":\"Sunil\",\"staffType\":\"Counsellor\"}]}");
+            settle(2);
+        }
+    }
+
+    private Spinner chooseType(int radio) {
+        ((RadioButton) activity.findViewById(radio)).setChecked(true);
+        return activity.findViewById(R.id.spinnerStaff);
+    }
+
+    private EditText write(String name, String text) {
+        ((EditText) activity.findViewById(R.id.editTextStudentFeedbackName)).setText(name);
+        ((EditText) activity.findViewById(R.id.editTextFeedbackMessage)).setText(text);
+        activity.findViewById(R.id.buttonSubmitStaffFeedback).performClick();
+        return activity.findViewById(R.id.editTextStudentFeedbackName);
+    }
+
+    @Test
+    public void eligibleStudentSendsFeedbackOnTheChosenStaff() throws Exception {
+        open(71, 50.5);
+        assertTrue(takeRequest().getBody().readUtf8().contains("asha@example.com"));
+        assertEquals("Asha Rao", ((EditText) activity.findViewById(R.id.editTextStudentFeedbackName)).getText().toString());
+        Spinner spinner = chooseType(R.id.radioButtonStaffTrainer);
+        assertEquals(3, spinner.getCount());
+        assertEquals("Select", spinner.getItemAtPosition(0));
+        assertEquals("Neha", spinner.getItemAtPosition(2));
+        spinner = chooseType(R.id.radioButtonStaffCounsellor);
+        assertEquals(2, spinner.getCount());
+        spinner.setSelection(1);
+        settle(2);
+        reply("{\"response\":\"Success\"}");
+        write("Asha Rao", TEXT);
+        takeRequest();
+        String body = takeRequest().getBody().readUtf8();
+        assertTrue(body, body.contains("\"staffName\":\"Sunil\"") && body.contains("\"staffType\":\"Counsellor\"")
+                && body.contains("\"admissionId\":101"));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(context().getString(R.string.feedback_sent), shadowMessage(ShadowAlertDialog.getLatestAlertDialog()));
+    }
+
+    @Test
+    public void seventyPercentAttendanceOrFiftyPercentMocksAreNotEnough() throws Exception {
+        for (Object[] record : new Object[][]{{70, 90.0}, {90, 50.0}}) {
+            open((Integer) record[0], (Double) record[1]);
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.textViewNotEligibleToFeedback).getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.scrollViewStaffFeedBack).getVisibility());
+            write("Asha Rao", TEXT);
+            assertEquals("You Are Not Eligible To Give Feedback!", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(2, server.getRequestCount());
+    }
+
+    @Test
+    public void staffThenNameThenMessageAreChecked() throws Exception {
+        open(80, 60);
+        Spinner spinner = chooseType(R.id.radioButtonStaffTrainer);
+        settle(2);
+        write("Asha Rao", TEXT);
+        assertNotNull(((TextView) spinner.getSelectedView()).getError());
+        spinner.setSelection(1);
+        settle(2);
+        EditText text = activity.findViewById(R.id.editTextFeedbackMessage);
+        assertNotNull(write("Asha", TEXT).getError());
+        assertNull(text.getError());
+        write("Asha Rao", "Too short.");
+        assertNotNull(text.getError());
+        assertEquals(2, server.getRequestCount());
+    }
+}
