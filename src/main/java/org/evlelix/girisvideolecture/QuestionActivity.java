@@ -60,6 +60,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
     private LinearLayout linearLayoutProgressBar, linearLayoutQuestions;
     private boolean flag = false;
     private Message message;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,6 +96,8 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                 if (testScheduleDetail != null) {
                     test = testScheduleDetail.getTestDetail().getTest();
                     testSchedule = testScheduleDetail.getTestSchedule();
+                } else {
+                    test = (Test) bundle.get("test");
                 }
                 ActionBar supportActionBar = getSupportActionBar();
                 if (supportActionBar != null) {
@@ -110,7 +113,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                         long seconds = 60;
                         long million = 1000;
                         lStartTime = testSchedule.getTestDuration() * seconds * million;
-                        CountDownTimer timer = new CountDownTimer(lStartTime, million) {
+                        timer = new CountDownTimer(lStartTime, million) {
                             public void onTick(long millisUntilFinished) {
                                 String hms = String.format(Locale.getDefault(), "%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millisUntilFinished), TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)), TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
                                 textViewTimer.setText(hms);
@@ -321,6 +324,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void generateResult(String reason) {
+        if (timer != null) timer.cancel();
         float marks = ((float) test.getMarks()) / ((float) noOfQuestions);
         float totalMarks = noOfCorrectAnswer * marks;
         String timer = textViewTimer.getText().toString();
@@ -412,7 +416,9 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        if (flag) {
+        if (forActivity.equals("practice")) {
+            super.onBackPressed();
+        } else if (flag) {
             generateResult(getString(R.string.back_pressed));
         } else {
             flag = true;

@@ -1,0 +1,110 @@
+package org.evlelix.girisvideolecture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.time.Duration;
+import java.util.function.Function;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.evlelix.girisvideolecture.utils.Config;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ExamSubjectActivityTest extends ServerTest {
+
+    static final String SUBJECTS = "{\"testSubjects\":[{\"id\":1,\"subjectName\":\"Java\"},{\"id\":2,\"subjectName\":\"SQL\"}]}";
+
+    /** Answers each request with the JSON that the function gives for it; the hubs ask more than once. */
+    static void serve(MockWebServer server, Function<RecordedRequest, String> replies) {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setHeader("Content-Type", "application/json").setBody(replies.apply(request));
+            }
+        });
+    }
+
+    static String body(RecordedRequest request) {
+        return request.getBody().clone().readUtf8();
+    }
+
+    /** The subjects' tabs; the second tab's topics (asked for by its name) in the grid; its topic's button. */
+    static Intent openSecondTabsTopic(ServerTest test, Class<? extends Activity> hub, int tabsId, int gridId) throws Exception {
+        serve(test.server, r -> r.getPath().endsWith("getAllTestSubjects") ? SUBJECTS
+                : body(r).contains("SQL") ? "{\"testTopics\":[{\"id\":3,\"topicName\":\"Joins\"}]}"
+                : "{\"testTopics\":[{\"id\":1,\"topicName\":\"OOP\"}]}");
+        Activity activity = Robolectric.buildActivity(hub).setup().get();
+        TabLayout tabs = activity.findViewById(tabsId);
+        waitFor(() -> tabs.getTabCount() == 2);
+        assertEquals("SQL", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        RecyclerView grid = activity.findViewById(gridId);
+        waitFor(() -> "Joins".equals(text(grid, 0, R.id.buttonTopicName)));
+        assertEquals(1, prefs().getInt(Config.SELECTED_SUBJECT, -1));
+        row(grid, 0).findViewById(R.id.buttonTopicName).performClick();
+        Intent next = nextStarted();
+        assertEquals(3, next.getIntExtra(context().getString(R.string.topic_id), 0));
+        assertEquals("Joins", next.getStringExtra(context().getString(R.string.topic_name)));
+        return next;
+    }
+
+    static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    static String text(RecyclerView list, int position, int id) {
+        View row = row(list, position);
+        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void secondSubjectsTopicOpensItsPracticeTests() throws Exception {
+        Intent next = openSecondTabsTopic(this, ExamSubjectActivity.class, R.id.tabsExam, R.id.recyclerViewExamTopic);
+        assertEquals(PracticeTestActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void backClosesAnOpenDrawerBeforeLeavingEachHub() throws Exception {
+        serve(server, r -> r.getPath().endsWith("getAllTestSubjects") ? SUBJECTS : "{\"testTopics\":[]}");
+        backClosesDrawerFirst(ExamSubjectActivity.class, R.id.drawer_layout_exam);
+        backClosesDrawerFirst(AssignmentSubjectActivity.class, R.id.drawer_layout_assignment);
+        backClosesDrawerFirst(InterviewQuestionActivity.class, R.id.drawer_layout_interview);
+    }
+
+    private void backClosesDrawerFirst(Class<? extends Activity> hub, int drawerId) {
+        Activity activity = Robolectric.buildActivity(hub).setup().get();
+        DrawerLayout drawer = activity.findViewById(drawerId);
+        drawer.openDrawer(GravityCompat.START, false);
+        activity.onBackPressed();
+        // The host draws the closing drawer frame by frame; here its frames are run by hand.
+        for (int i = 0; i < 40 && drawer.isDrawerOpen(GravityCompat.START); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawer.computeScroll();
+        }
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}
