@@ -1,8 +1,6 @@
 package org.evlelix.girisvideolecture;
 
 import static org.evlelix.girisvideolecture.ExamSubjectActivityTest.openSecondTabsTopic;
-import static org.evlelix.girisvideolecture.ExamSubjectActivityTest.row;
-import static org.evlelix.girisvideolecture.ExamSubjectActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

@@ -1,9 +1,5 @@
 package org.evlelix.girisvideolecture;
 
-import static org.evlelix.girisvideolecture.FeedBackActivityTest.alertMessage;
-import static org.evlelix.girisvideolecture.FeedBackActivityTest.s;
-import static org.evlelix.girisvideolecture.FeedBackActivityTest.error;
-import static org.evlelix.girisvideolecture.FeedBackActivityTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,7 +20,7 @@ public class CodeEventActivityTest extends ServerTest {
             R.id.editTextEventCollege, R.id.editTextEventUniversity, R.id.editTextEventCity};
 
     private CodeEventActivity submit(String... values) {
-        return FeedBackActivityTest.submit(Robolectric.buildActivity(CodeEventActivity.class).setup().get(),
+        return submit(Robolectric.buildActivity(CodeEventActivity.class).setup().get(),
                 FIELDS, R.id.buttonSubmitEvent, values);
     }
 

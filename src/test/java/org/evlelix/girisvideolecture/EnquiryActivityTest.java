@@ -1,7 +1,5 @@
 package org.evlelix.girisvideolecture;
 
-import static org.evlelix.girisvideolecture.FeedBackActivityTest.alertMessage;
-import static org.evlelix.girisvideolecture.FeedBackActivityTest.s;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +24,7 @@ public class EnquiryActivityTest extends ServerTest {
                 .putExtra("batch", new Batches(7, "Java", "2024-03-05", "10 AM", "Weekend"));
         EnquiryActivity activity = Robolectric.buildActivity(EnquiryActivity.class, intent).setup().get();
         if (type != 0) ((RadioButton) activity.findViewById(type)).setChecked(true);
-        return FeedBackActivityTest.submit(activity, FIELDS, R.id.buttonSubmitBatchEnquiry,
+        return submit(activity, FIELDS, R.id.buttonSubmitBatchEnquiry,
                 "Meera Joshi", "meera@example.com", mobile, "MIT", "SPPU");
     }
 
@@ -60,7 +58,7 @@ public class EnquiryActivityTest extends ServerTest {
     @Test
     public void mobileIsRequiredAndTheTypeIsCheckedLast() {
         EnquiryActivity activity = submit(0, "");
-        assertEquals(s(R.string.cannot_be_empty), FeedBackActivityTest.error(activity, R.id.editTextEnquiryMobileNo));
+        assertEquals(s(R.string.cannot_be_empty), error(activity, R.id.editTextEnquiryMobileNo));
         assertNull(ShadowToast.getLatestToast());
         submit(0, "9000000001");
         assertEquals("Please Select At Least One Type", ShadowToast.getTextOfLatestToast());

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -18,12 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
-import java.util.function.Function;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.evlelix.girisvideolecture.utils.Config;
 import org.junit.Test;
@@ -32,20 +24,6 @@ import org.robolectric.Robolectric;
 public class ExamSubjectActivityTest extends ServerTest {
 
     static final String SUBJECTS = "{\"testSubjects\":[{\"id\":1,\"subjectName\":\"Java\"},{\"id\":2,\"subjectName\":\"SQL\"}]}";
-
-    /** Answers each request with the JSON that the function gives for it; the hubs ask more than once. */
-    static void serve(MockWebServer server, Function<RecordedRequest, String> replies) {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setHeader("Content-Type", "application/json").setBody(replies.apply(request));
-            }
-        });
-    }
-
-    static String body(RecordedRequest request) {
-        return request.getBody().clone().readUtf8();
-    }
 
     /** The subjects' tabs; the second tab's topics (asked for by its name) in the grid; its topic's button. */
     static Intent openSecondTabsTopic(ServerTest test, Class<? extends Activity> hub, int tabsId, int gridId) throws Exception {
@@ -65,17 +43,6 @@ public class ExamSubjectActivityTest extends ServerTest {
         assertEquals(3, next.getIntExtra(context().getString(R.string.topic_id), 0));
         assertEquals("Joins", next.getStringExtra(context().getString(R.string.topic_name)));
         return next;
-    }
-
-    static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    static String text(RecyclerView list, int position, int id) {
-        View row = row(list, position);
-        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

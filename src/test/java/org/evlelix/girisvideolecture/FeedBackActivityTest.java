@@ -2,13 +2,9 @@ package org.evlelix.girisvideolecture;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,30 +18,6 @@ public class FeedBackActivityTest extends ServerTest {
 
     private static final int[] FIELDS = {R.id.editTextFeedbackName, R.id.editTextFeedbackEmail,
             R.id.editTextFeedbackMobileNo, R.id.editTextComment};
-
-    static <T extends Activity> T submit(T activity, int[] fields, int button, String... values) {
-        for (int i = 0; i < values.length; i++) ((EditText) activity.findViewById(fields[i])).setText(values[i]);
-        activity.findViewById(button).performClick();
-        return activity;
-    }
-
-    static String error(Activity activity, int field) {
-        CharSequence error = ((EditText) activity.findViewById(field)).getError();
-        return error == null ? null : error.toString();
-    }
-
-    static String s(int id) {
-        return context().getString(id);
-    }
-
-    static String alertMessage() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
-    static void press(int button) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private FeedBackActivity submit(String... values) {
         return submit(Robolectric.buildActivity(FeedBackActivity.class).setup().get(), FIELDS, R.id.buttonSubmitFeedback, values);

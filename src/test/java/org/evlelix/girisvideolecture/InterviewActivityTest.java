@@ -1,7 +1,6 @@
 package org.evlelix.girisvideolecture;
 
 import static org.evlelix.girisvideolecture.ExamSubjectActivityTest.openSecondTabsTopic;
-import static org.evlelix.girisvideolecture.ExamSubjectActivityTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

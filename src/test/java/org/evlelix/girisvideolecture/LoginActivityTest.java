@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -45,14 +44,14 @@ public class LoginActivityTest extends ServerTest {
         signIn("asha@example.com", "9876543210");
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(context().getString(R.string.login_error_no_multiple_device_allowed),
-                shadowMessage(ShadowAlertDialog.getLatestAlertDialog()));
+                alertMessage());
         ShadowAlertDialog.reset();
 
         reply("{\"response\":\"Unknown\"}");
         signIn("asha@example.com", "1111111111");
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(context().getString(R.string.login_error_message),
-                shadowMessage(ShadowAlertDialog.getLatestAlertDialog()));
+                alertMessage());
         assertTrue(!prefs().contains(Config.USER_NAME));
     }
 
@@ -63,9 +62,5 @@ public class LoginActivityTest extends ServerTest {
         activity = signIn("asha.example.com", "9876543210");
         assertNotNull(((EditText) activity.findViewById(R.id.editTextLoginUserName)).getError());
         assertEquals(0, server.getRequestCount());
-    }
-
-    static String shadowMessage(AlertDialog dialog) {
-        return org.robolectric.Shadows.shadowOf(dialog).getMessage().toString();
     }
 }

@@ -1,6 +1,5 @@
 package org.evlelix.girisvideolecture;
 
-import static org.evlelix.girisvideolecture.LoginActivityTest.shadowMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -60,7 +59,7 @@ public class MyProfileActivityTest extends ServerTest {
                 && body.contains("\"diplomaPassingYear\":0") && body.contains("9000000001"));
         assertEquals("9000000001", prefs().getString(Config.MOBILE_NO, ""));
         assertEquals(context().getString(R.string.profile_updated_successfully),
-                shadowMessage(ShadowAlertDialog.getLatestAlertDialog()));
+                alertMessage());
     }
 
     @Test
@@ -69,7 +68,7 @@ public class MyProfileActivityTest extends ServerTest {
                 .putExtra(context().getString(R.string.student_name), "Asha Rao"));
         assertTrue(update().contains("\"jobId\":7"));
         assertEquals(context().getString(R.string.profile_updated_and_applied_for_job_successfully),
-                shadowMessage(ShadowAlertDialog.getLatestAlertDialog()));
+                alertMessage());
     }
 
     @Test

@@ -1,7 +1,5 @@
 package org.evlelix.girisvideolecture;
 
-import static org.evlelix.girisvideolecture.ExamSubjectActivityTest.row;
-import static org.evlelix.girisvideolecture.ExamSubjectActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

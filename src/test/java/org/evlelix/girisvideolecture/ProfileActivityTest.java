@@ -1,6 +1,5 @@
 package org.evlelix.girisvideolecture;
 
-import static org.evlelix.girisvideolecture.LoginActivityTest.shadowMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -53,7 +52,7 @@ public class ProfileActivityTest extends ServerTest {
         reply("{\"response\":\"Success\"}");
         step(R.id.linearLayoutSubmit, R.id.buttonSubmitProfile);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        return shadowMessage(ShadowAlertDialog.getLatestAlertDialog());
+        return alertMessage();
     }
 
     private int shown(int id) {

@@ -1,7 +1,5 @@
 package org.evlelix.girisvideolecture;
 
-import static org.evlelix.girisvideolecture.FeedBackActivityTest.alertMessage;
-import static org.evlelix.girisvideolecture.FeedBackActivityTest.s;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -2,15 +2,23 @@ package org.evlelix.girisvideolecture;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -21,6 +29,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Points the app's own setting, Config.API_URL, at a MockWebServer on loopback, and waits on the main
@@ -81,5 +90,59 @@ public abstract class ServerTest {
 
     protected static Intent nextStarted() {
         return shadowOf((android.app.Application) context()).getNextStartedActivity();
+    }
+
+    /** Answers each request with the JSON that the function gives for it; screens may ask more than once. */
+    protected static void serve(MockWebServer server, Function<RecordedRequest, String> replies) {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setHeader("Content-Type", "application/json").setBody(replies.apply(request));
+            }
+        });
+    }
+
+    protected static String body(RecordedRequest request) {
+        return request.getBody().clone().readUtf8();
+    }
+
+    /** Lays the list out and returns the view of row i, or null when there is none. */
+    protected static View row(RecyclerView list, int i) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+        return holder == null ? null : holder.itemView;
+    }
+
+    protected static String text(RecyclerView list, int i, int id) {
+        View row = row(list, i);
+        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    protected static String s(int id) {
+        return context().getString(id);
+    }
+
+    /** Fills the form's fields in order with the values and presses its button. */
+    protected static <T extends Activity> T submit(T activity, int[] fields, int button, String... values) {
+        for (int i = 0; i < values.length; i++) ((EditText) activity.findViewById(fields[i])).setText(values[i]);
+        activity.findViewById(button).performClick();
+        return activity;
+    }
+
+    protected static String error(Activity activity, int field) {
+        CharSequence error = ((EditText) activity.findViewById(field)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    protected static String alertMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    protected static void press(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

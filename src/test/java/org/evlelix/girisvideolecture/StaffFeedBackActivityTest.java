@@ -1,6 +1,5 @@
 package org.evlelix.girisvideolecture;
 
-import static org.evlelix.girisvideolecture.LoginActivityTest.shadowMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -71,7 +70,7 @@ public class StaffFeedBackActivityTest extends ServerTest {
         assertTrue(body, body.contains("\"staffName\":\"Sunil\"") && body.contains("\"staffType\":\"Counsellor\"")
                 && body.contains("\"admissionId\":101"));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals(context().getString(R.string.feedback_sent), shadowMessage(ShadowAlertDialog.getLatestAlertDialog()));
+        assertEquals(context().getString(R.string.feedback_sent), alertMessage());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package org.evlelix.girisvideolecture;
 
-import static org.evlelix.girisvideolecture.VideoLectureCourseActivityTest.row;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

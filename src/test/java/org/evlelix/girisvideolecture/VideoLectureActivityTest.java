@@ -2,7 +2,6 @@ package org.evlelix.girisvideolecture;
 
 import static org.evlelix.girisvideolecture.LessonActivityTest.lessons;
 import static org.evlelix.girisvideolecture.LessonActivityTest.topic;
-import static org.evlelix.girisvideolecture.VideoLectureCourseActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -24,18 +24,6 @@ import org.robolectric.Robolectric;
 
 public class VideoLectureCourseActivityTest extends ServerTest {
 
-    /** Lays the list out and returns the view of row i. */
-    static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    static String started() {
-        return nextStarted().getComponent().getClassName();
-    }
-
     @Test
     public void coursesAreListedAndOneOpensItsSubjects() throws Exception {
         reply("{\"courses\":[{\"id\":3,\"courseName\":\"Java\"},{\"id\":4,\"courseName\":\"Python\"}]}");
@@ -90,7 +78,7 @@ public class VideoLectureCourseActivityTest extends ServerTest {
                 InterviewQuestionActivity.class, HomeActivity.class};
         for (int i = 0; i < items.length; i++) {
             nav.getMenu().performIdentifierAction(items[i], 0);
-            assertEquals(hubs[i].getName(), started());
+            assertEquals(hubs[i].getName(), nextStarted().getComponent().getClassName());
         }
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
