@@ -17,7 +17,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class LoginActivityTest extends ServerTest {
 
     private LoginActivity signIn(String email, String mobile) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // The signed-out home's only button opens the sign-in screen.
+        Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.buttonHomeLogin).performClick();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, nextStarted()).setup().get();
         ((EditText) activity.findViewById(R.id.editTextLoginUserName)).setText(email);
         ((EditText) activity.findViewById(R.id.editTextLoginPassword)).setText(mobile);
         activity.findViewById(R.id.buttonSignIn).performClick();
