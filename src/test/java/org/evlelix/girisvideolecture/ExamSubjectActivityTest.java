@@ -33,6 +33,8 @@ public class ExamSubjectActivityTest extends ServerTest {
         Activity activity = Robolectric.buildActivity(hub).setup().get();
         TabLayout tabs = activity.findViewById(tabsId);
         waitFor(() -> tabs.getTabCount() == 2);
+        // Each added tab asks for the first subject's topics; those replies land before the choice.
+        test.settle(3);
         assertEquals("SQL", tabs.getTabAt(1).getText().toString());
         tabs.getTabAt(1).select();
         RecyclerView grid = activity.findViewById(gridId);

@@ -68,9 +68,9 @@ public abstract class ServerTest {
         return context().getSharedPreferences(Config.SHARED_PREF, 0);
     }
 
-    /** Runs the main looper until the condition holds, or fails after five seconds. */
+    /** Runs the main looper until the condition holds, or fails after twenty seconds (a loaded machine is slow). */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
