@@ -82,7 +82,7 @@ public abstract class ServerTest {
     /** Waits until the server has answered n requests and their callbacks have run. */
     protected void settle(int n) throws InterruptedException {
         waitFor(() -> server.getRequestCount() >= n);
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 30; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
