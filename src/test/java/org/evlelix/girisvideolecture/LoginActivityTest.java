@@ -1,11 +1,18 @@
 package org.evlelix.girisvideolecture;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+
+import com.google.android.material.navigation.NavigationView;
+
+import java.time.Duration;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -64,5 +71,35 @@ public class LoginActivityTest extends ServerTest {
         activity = signIn("asha.example.com", "9876543210");
         assertNotNull(((EditText) activity.findViewById(R.id.editTextLoginUserName)).getError());
         assertEquals(0, server.getRequestCount());
+    }
+
+    @Test
+    public void logoutFromAHubSignsTheStudentOutAndSplashThenOpensHome() throws Exception {
+        serve(server, r -> r.getPath().endsWith("/isValidUser") ? "{\"response\":\"Valid\"}"
+                : r.getPath().endsWith("/logoutMe") ? "{\"response\":\"Success\"}" : "{\"courses\":[]}");
+        prefs().edit().putString(Config.FCM_TOKEN, "device-token").commit();
+        signIn("asha@example.com", "9876543210");
+        waitFor(() -> prefs().contains(Config.CALLING_FROM));
+        VideoLectureCourseActivity hub = Robolectric.buildActivity(VideoLectureCourseActivity.class, nextStarted()).setup().get();
+        ((NavigationView) hub.findViewById(R.id.nav_view_video_lecture)).getMenu().performIdentifierAction(R.id.nav_v_logout, 0);
+        Robolectric.buildActivity(HomeActivity.class, nextStarted()).setup();
+
+        for (String key : new String[]{Config.USER_NAME, Config.PASSWORD, Config.EMAIL_ID, Config.MOBILE_NO,
+                Config.CALLING_ACTIVITY, Config.CALLING_FROM}) {
+            assertFalse(key, prefs().contains(key));
+        }
+        assertEquals("device-token", prefs().getString(Config.FCM_TOKEN, ""));
+        settle(3);
+        RecordedRequest logout = null;
+        for (int i = 0; i < 3; i++) {
+            RecordedRequest request = takeRequest();
+            if (request.getPath().endsWith("/api/service/login/logoutMe")) logout = request;
+        }
+        String sent = logout.getBody().readUtf8();
+        assertTrue(sent, sent.contains("asha@example.com") && sent.contains("9876543210"));
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
