@@ -176,7 +176,7 @@ public class LectureService {
                 return list("overallMockPerformances", overall);
             }
             case "test/getAllOnGoingTests": return list("testScheduleDetails", onGoingTests(r));
-            case "test/addTestResult": return store(req, "testResults");
+            case "test/addTestResult": return storeTestResults(req);
             case "test/getTestTopicBySubject": {
                 JsonObject subject = find("testSubjects", "subjectName", r);
                 return list("testTopics", where("testTopics", "subjectId", subject != null ? str(subject, "id") : r));
@@ -444,6 +444,27 @@ public class LectureService {
         byte[] file = text.substring(from, text.indexOf("\r\n" + boundary, from)).getBytes(StandardCharsets.ISO_8859_1);
         resumes.put(admissionId, file);
         return reply("Resume " + name.group(1) + " (" + file.length + " bytes) uploaded for admission id " + admissionId);
+    }
+
+    /** Stores exam results; each counts as its student's mark for the schedule's mock, its marks as the programming part. */
+    private JsonObject storeTestResults(JsonObject req) {
+        JsonObject reply = store(req, "testResults");
+        if (!str(reply, "response").equals(words.get("success"))) return reply;
+        for (JsonElement e : req.getAsJsonArray("testResults")) {
+            JsonObject result = e.getAsJsonObject();
+            JsonObject student = student(str(result, "userName"), "");
+            if (student == null) continue;
+            JsonObject mark = new JsonObject();
+            mark.addProperty("id", all("mockMarks").size() + 1);
+            mark.add("admissionId", student.get("admissionId"));
+            mark.add("mockId", result.get("mockId"));
+            mark.addProperty("programming", Math.round(result.get("marks").getAsFloat()));
+            for (String part : new String[]{"communication", "confidence", "aptitude", "subjectKnowledge"}) mark.addProperty(part, 0);
+            mark.addProperty("programmingAttendance", words.get("present"));
+            mark.addProperty("oralAttendance", "Absent");
+            all("mockMarks").add(mark);
+        }
+        return reply;
     }
 
     private JsonObject store(JsonObject req, String key) {

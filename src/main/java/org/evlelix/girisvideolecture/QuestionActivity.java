@@ -79,7 +79,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
         userName = sharedPref.getString(Config.USER_NAME, "");
         textViewTimer = findViewById(R.id.textViewTimer);
         RecyclerView recyclerView = findViewById(R.id.recyclerViewTestResults);
-        TestResultAdapter testResultAdapter = new TestResultAdapter(resultDetails);
+        TestResultAdapter testResultAdapter = new TestResultAdapter(testResultDetailsList);
         linearLayoutQuestions = findViewById(R.id.linearLayoutQuestions);
         textViewEmptyPracticeQuestions = findViewById(R.id.textViewEmptyPracticeQuestions);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -187,7 +187,11 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                                 textViewQuestionTitle.setText(questionTitle);
                                 questionId++;
                                 if (noOfQuestions == questionId) {
-                                    buttonNextPracticeQuestion.setEnabled(false);
+                                    if (forActivity.equals("practice")) {
+                                        buttonNextPracticeQuestion.setEnabled(false);
+                                    } else {
+                                        buttonNextPracticeQuestion.setText(getString(R.string.submit));
+                                    }
                                 }
                             } else {
                                 linearLayoutQuestions.setVisibility(View.GONE);

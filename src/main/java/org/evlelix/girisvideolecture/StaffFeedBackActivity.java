@@ -304,11 +304,11 @@ public class StaffFeedBackActivity extends AppCompatActivity {
                         OverallMockPerformance overallMockPerformance = overallMockPerformances.get(0);
                         double obtainedPercentage = overallMockPerformance.getPercentage();
 
-                        // Multiplied by 100 before dividing, so exactly 70% gives 70.0 (0.7 * 100
-                        // gives a little more than 70): 45 of 60 days gives 75%. Zero working days gives NaN or
-                        // Infinity rather than an exception.
-                        double mAttendancePercent = (attendedDays * 100.0) / (totalWorkingDays * 1.0);
-                        double attendancePercent = mAttendancePercent;
+                        // Both operands are doubles, so nothing is truncated: 45 of 60 days gives
+                        // 0.75, i.e. 75%. Zero working days gives NaN or Infinity rather than an
+                        // exception.
+                        double mAttendancePercent = (attendedDays * 1.0) / (totalWorkingDays * 1.0);
+                        double attendancePercent = mAttendancePercent*100;
 
                         // Both limits are strict, so exactly 70% attendance or exactly 50 mock
                         // percent is not eligible.

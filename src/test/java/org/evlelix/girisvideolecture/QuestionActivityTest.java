@@ -14,6 +14,8 @@ import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.Gson;
 
@@ -152,6 +154,28 @@ public class QuestionActivityTest extends ServerTest {
         // The test is over: its timer's end sends nothing more.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void aOneQuestionExamSubmitsFromItsFirstQuestionAndListsTheAnswer() throws Exception {
+        reply(EXAM.substring(0, EXAM.indexOf("},{") + 1) + "]}");
+        reply("{\"response\":\"Success\"}");
+        QuestionActivity activity = exam(30);
+        takeRequest();
+        Button next = activity.findViewById(R.id.buttonNextPracticeQuestion);
+        assertTrue(next.isEnabled());
+        assertEquals("Submit", next.getText().toString());
+        ((RadioButton) activity.findViewById(R.id.radioButtonOption2)).setChecked(true);
+        press(activity, R.id.buttonNextPracticeQuestion);
+
+        JsonObject result = sentResult();
+        assertEquals(1, result.get("correctAnswers").getAsInt());
+        assertEquals(1, result.get("noOfAttemptedQuestions").getAsInt());
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView answered = activity.findViewById(R.id.recyclerViewTestResults);
+        assertEquals(1, answered.getChildCount());
+        assertEquals("1. JVM?", ((TextView) answered.getChildAt(0).findViewById(R.id.textViewResultQuestion)).getText().toString());
     }
 
     @Test

@@ -86,12 +86,14 @@ public class StaffFeedBackActivityTest extends ServerTest {
     }
 
     @Test
-    public void staffThenNameThenMessageAreChecked() throws Exception {
+    public void staffEvenBeforeATypeThenNameThenMessageAreChecked() throws Exception {
         open(80, 60);
-        Spinner spinner = chooseType(R.id.radioButtonStaffTrainer);
-        settle(2);
+        // Before a staff type is chosen the spinner holds only its "Select" entry.
+        Spinner spinner = activity.findViewById(R.id.spinnerStaff);
         write("Asha Rao", TEXT);
         assertNotNull(((TextView) spinner.getSelectedView()).getError());
+        chooseType(R.id.radioButtonStaffTrainer);
+        settle(2);
         spinner.setSelection(1);
         settle(2);
         EditText text = activity.findViewById(R.id.editTextFeedbackMessage);
