@@ -49,6 +49,8 @@ public class LectureService {
             "already_applied_for_job", "present"};
     /** The reply to a request that names no known student or record; the app compares it with nothing. */
     private static final String NOT_FOUND = "Not Found";
+    /** The parts of a mock mark, in the order OverallMockPerformance totals them. */
+    private static final String[] PARTS = {"programming", "communication", "confidence", "aptitude", "subjectKnowledge"};
 
     private final Map<String, String> words = new HashMap<>();
     private final JsonObject data;
@@ -321,7 +323,7 @@ public class LectureService {
             JsonObject mock = find("mocks", "id", str(mark, "mockId"));
             if (mock == null || subjectId != null && !str(mock, "programmingSubjectId").equals(subjectId)) continue;
             int total = 0;
-            for (String part : new String[]{"programming", "communication", "confidence", "aptitude", "subjectKnowledge"}) {
+            for (String part : PARTS) {
                 total += mark.get(part).getAsInt();
             }
             mark.addProperty("studentName", str(student, "name"));
@@ -339,13 +341,12 @@ public class LectureService {
         String present = words.get("present");
         int mocks = 0, programmingPresent = 0, oralPresent = 0, maxMarks = 0;
         int[] totals = new int[5];
-        String[] parts = {"programming", "communication", "confidence", "aptitude", "subjectKnowledge"};
         for (JsonElement e : mockWiseMarks(student, null)) {
             JsonObject mark = e.getAsJsonObject().getAsJsonObject("mockMark");
             mocks++;
             if (str(mark, "programmingAttendance").equals(present)) programmingPresent++;
             if (str(mark, "oralAttendance").equals(present)) oralPresent++;
-            for (int i = 0; i < parts.length; i++) totals[i] += mark.get(parts[i]).getAsInt();
+            for (int i = 0; i < PARTS.length; i++) totals[i] += mark.get(PARTS[i]).getAsInt();
             maxMarks += e.getAsJsonObject().getAsJsonObject("mock").get("maxMarks").getAsInt();
         }
         int totalMarks = totals[0] + totals[1] + totals[2] + totals[3] + totals[4];
@@ -458,8 +459,8 @@ public class LectureService {
             mark.addProperty("id", all("mockMarks").size() + 1);
             mark.add("admissionId", student.get("admissionId"));
             mark.add("mockId", result.get("mockId"));
+            for (String part : PARTS) mark.addProperty(part, 0);
             mark.addProperty("programming", Math.round(result.get("marks").getAsFloat()));
-            for (String part : new String[]{"communication", "confidence", "aptitude", "subjectKnowledge"}) mark.addProperty(part, 0);
             mark.addProperty("programmingAttendance", words.get("present"));
             mark.addProperty("oralAttendance", "Absent");
             all("mockMarks").add(mark);
