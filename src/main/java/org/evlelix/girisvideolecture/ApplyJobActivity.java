@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.evlelix.girisvideolecture.helper.Message;
 import org.evlelix.girisvideolecture.helper.RetrofitHelper;
@@ -114,7 +113,7 @@ public class ApplyJobActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(@NonNull Call<Response> call, @NonNull Throwable t) {
                     progressDialog.dismiss();
-                    Log.e("Error:", Objects.requireNonNull(t.getMessage()));
+                    Log.e("Error:", String.valueOf(t.getMessage()));
                 }
             });
         } else {

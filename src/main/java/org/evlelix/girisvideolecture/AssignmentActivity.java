@@ -19,7 +19,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.evlelix.girisvideolecture.adapter.AssignmentAdapter;
 import org.evlelix.girisvideolecture.helper.RetrofitHelper;
@@ -94,7 +93,6 @@ public class AssignmentActivity extends AppCompatActivity implements SwipeRefres
     }
 
     private void prepareAssignments(Request request) {
-        // This progress bar is hidden again only after a response with a non-null body.
         linearLayoutProgressBar.setVisibility(View.VISIBLE);
         Call<Response> response = retrofit.getNetworkApi().getAssignmentByTopic(request);
         if (Config.isConnectedToInternet(getApplicationContext())) {
@@ -115,17 +113,19 @@ public class AssignmentActivity extends AppCompatActivity implements SwipeRefres
                             textViewEmptyAssignments.setVisibility(View.GONE);
                         }
                         assignments.addAll(assignmentList);
-                        assignmentAdapter.notifyDataSetChanged();
-                        linearLayoutProgressBar.setVisibility(View.GONE);
                     }
+                    assignmentAdapter.notifyDataSetChanged();
+                    linearLayoutProgressBar.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<Response> call, @NonNull Throwable t) {
-                    Log.e("Error:", Objects.requireNonNull(t.getMessage()));
+                    linearLayoutProgressBar.setVisibility(View.GONE);
+                    Log.e("Error:", String.valueOf(t.getMessage()));
                 }
             });
         } else {
+            linearLayoutProgressBar.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
         }
     }

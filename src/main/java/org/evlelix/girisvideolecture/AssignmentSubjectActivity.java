@@ -28,7 +28,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.evlelix.girisvideolecture.adapter.AssignmentTopicAdapter;
 import org.evlelix.girisvideolecture.fragment.SubjectFragment;
@@ -183,12 +182,11 @@ public class AssignmentSubjectActivity extends AppCompatActivity
 
     public void prepareTopics(Request request) {
 
-        // The indicator is hidden only when a body arrives. On failure, offline, or a null body it
-        // stays visible.
+        // The indicator is hidden again once the request ends, or at once when offline.
         linearLayoutProgressBarFragment.setVisibility(View.VISIBLE);
 
         // The call is built before the connectivity check. When offline it is never enqueued and
-        // only a toast is shown.
+        // a toast is shown.
         Call<Response> call = retrofitHelper.getNetworkApi().getTestTopicBySubject(request);
         if (Config.isConnectedToInternet(getApplicationContext())) {
             call.enqueue(new Callback<Response>() {
@@ -207,20 +205,24 @@ public class AssignmentSubjectActivity extends AppCompatActivity
                             textViewEmpty.setVisibility(View.GONE);
                         }
                         topics.addAll(testTopicList);
-                        assignmentAdapter.notifyDataSetChanged();
-                        linearLayoutProgressBarFragment.setVisibility(View.GONE);
-                        linearLayoutProgressBar.setVisibility(View.GONE);
-                        onItemsLoadComplete();
                     }
+                    assignmentAdapter.notifyDataSetChanged();
+                    linearLayoutProgressBarFragment.setVisibility(View.GONE);
+                    linearLayoutProgressBar.setVisibility(View.GONE);
+                    onItemsLoadComplete();
                 }
 
                 @Override
                 public void onFailure(Call<Response> call, Throwable t) {
-                    Log.e("Error:", Objects.requireNonNull(t.getMessage()));
+                    linearLayoutProgressBarFragment.setVisibility(View.GONE);
+                    linearLayoutProgressBar.setVisibility(View.GONE);
+                    Log.e("Error:", String.valueOf(t.getMessage()));
                 }
             });
 
         } else {
+            linearLayoutProgressBarFragment.setVisibility(View.GONE);
+            linearLayoutProgressBar.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
         }
     }
@@ -258,18 +260,20 @@ public class AssignmentSubjectActivity extends AppCompatActivity
                         for (String subjectName : subjectNames) {
                             setupViewPager(viewPager, subjectName);
                         }
-                        linearLayoutProgressBar.setVisibility(View.GONE);
 
                     }
+                    linearLayoutProgressBar.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onFailure(Call<Response> call, Throwable t) {
-                    Log.e("Error : ", Objects.requireNonNull(t.getMessage()));
+                    linearLayoutProgressBar.setVisibility(View.GONE);
+                    Log.e("Error : ", String.valueOf(t.getMessage()));
                 }
             });
 
         } else {
+            linearLayoutProgressBar.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
         }
     }

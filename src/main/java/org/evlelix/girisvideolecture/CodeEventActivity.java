@@ -18,7 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.evlelix.girisvideolecture.helper.Message;
 import org.evlelix.girisvideolecture.helper.RetrofitHelper;
@@ -143,8 +142,8 @@ public class CodeEventActivity extends AppCompatActivity implements TextWatcher{
     //Send user details to server
 
     private void addCodeEventRegistrations(Request request) {
-        // The progress layout replaces the form while the request is in flight. The failure and
-        // offline branches make the form visible again.
+        // The progress layout replaces the form while the request is in flight. Any reply but
+        // success, a failure or no connection hides it and makes the form visible again.
         linearLayoutProgressBarEvent.setVisibility(View.VISIBLE);
 
         scrollViewEvent.setVisibility(View.GONE);
@@ -159,26 +158,32 @@ public class CodeEventActivity extends AppCompatActivity implements TextWatcher{
                     Response contentResponse = response.body();
                     if (contentResponse != null) {
                         String responseStatus = contentResponse.getResponse();
-                        // Only an exact match with the success string hides the progress layout
-                        // and shows the confirmation. Any other status leaves the screen as it is.
+                        // Only an exact match with the success string shows the confirmation. Any
+                        // other status brings the form back.
                         if (responseStatus.equals(getString(R.string.success))) {
                             linearLayoutProgressBarEvent.setVisibility(View.GONE);
                             message.showAlert(getString(R.string.app_name), getString(R.string.event_registration_successful), getString(R.string.ok), "", "", "");
+                        } else {
+                            linearLayoutProgressBarEvent.setVisibility(View.GONE);
+                            scrollViewEvent.setVisibility(View.VISIBLE);
                         }
+                    } else {
+                        linearLayoutProgressBarEvent.setVisibility(View.GONE);
+                        scrollViewEvent.setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<Response> call, Throwable t) {
+                    linearLayoutProgressBarEvent.setVisibility(View.GONE);
                     scrollViewEvent.setVisibility(View.VISIBLE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                        // Objects.requireNonNull throws NullPointerException when the throwable
-                        // carries no message.
-                        Log.e("Error:", Objects.requireNonNull(t.getMessage()));
+                        Log.e("Error:", String.valueOf(t.getMessage()));
                     }
                 }
             });
         } else {
+            linearLayoutProgressBarEvent.setVisibility(View.GONE);
             scrollViewEvent.setVisibility(View.VISIBLE);
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
         }

@@ -20,7 +20,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.evlelix.girisvideolecture.helper.DateParseHelper;
 import org.evlelix.girisvideolecture.helper.Message;
@@ -162,8 +161,9 @@ public class EnquiryActivity extends AppCompatActivity implements TextWatcher {
 
     private void addEnquiry(Request request) {
 
-        // The form is hidden while the request runs. It comes back on failure or when offline, but
-        // stays hidden after any server reply, where an alert is shown instead.
+        // The form is hidden while the request runs. It comes back on failure, on a reply with no
+        // body or when offline, but stays hidden after any other reply, where an alert is shown
+        // instead.
         linearLayoutProgressBarEnquiry.setVisibility(View.VISIBLE);
 
         scrollViewEnquiry.setVisibility(View.GONE);
@@ -190,17 +190,22 @@ public class EnquiryActivity extends AppCompatActivity implements TextWatcher {
                         } else {
                             message.showAlert(getString(R.string.app_name), getString(R.string.enquiry_not_sent), getString(R.string.ok), "", "", "");
                         }
+                    } else {
+                        linearLayoutProgressBarEnquiry.setVisibility(View.GONE);
+                        scrollViewEnquiry.setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<Response> call, Throwable t) {
+                    linearLayoutProgressBarEnquiry.setVisibility(View.GONE);
                     scrollViewEnquiry.setVisibility(View.VISIBLE);
-                    Log.e("Error:", Objects.requireNonNull(t.getMessage()));
+                    Log.e("Error:", String.valueOf(t.getMessage()));
                 }
             });
 
         } else {
+            linearLayoutProgressBarEnquiry.setVisibility(View.GONE);
             scrollViewEnquiry.setVisibility(View.VISIBLE);
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
         }

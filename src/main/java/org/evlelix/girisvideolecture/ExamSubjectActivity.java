@@ -29,7 +29,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.evlelix.girisvideolecture.adapter.PracticeTestTopicAdapter;
 import org.evlelix.girisvideolecture.fragment.SubjectFragment;
@@ -163,8 +162,8 @@ public class ExamSubjectActivity extends AppCompatActivity implements Navigation
     }
 
     /**
-     * Loads the topics for one subject into the shared grid. If offline, only a toast is shown and
-     * the progress view made visible above stays visible.
+     * Loads the topics for one subject into the shared grid. If offline, a toast is shown and the
+     * progress views are hidden.
      */
     public void prepareTopics(Request request) {
         linearLayoutProgressBarFragment.setVisibility(View.VISIBLE);
@@ -174,8 +173,7 @@ public class ExamSubjectActivity extends AppCompatActivity implements Navigation
                 @Override
                 public void onResponse(@NonNull Call<org.evlelix.girisvideolecture.model.Response> call, @NonNull retrofit2.Response<org.evlelix.girisvideolecture.model.Response> response) {
                     org.evlelix.girisvideolecture.model.Response responseBody = response.body();
-                    // Cleared before the null check, so a null body also empties the list, but
-                    // without notifying the adapter.
+                    // Cleared before the null check, so a null body also empties the list.
                     topics.clear();
                     if (responseBody != null) {
                         List<TestTopic> testTopics = responseBody.getTestTopics();
@@ -188,22 +186,25 @@ public class ExamSubjectActivity extends AppCompatActivity implements Navigation
                             textViewEmpty.setVisibility(View.GONE);
                         }
                         topics.addAll(testTopics);
-                        practiceTestTopicAdapter.notifyDataSetChanged();
-                        linearLayoutProgressBarFragment.setVisibility(View.GONE);
-                        // Also hides the subject-level progress view, which is still visible when
-                        // the first topic load finishes.
-                        linearLayoutProgressBarExam.setVisibility(View.GONE);
-                        onItemsLoadComplete();
                     }
+                    practiceTestTopicAdapter.notifyDataSetChanged();
+                    linearLayoutProgressBarFragment.setVisibility(View.GONE);
+                    // Also hides the subject-level progress view, which is still visible when
+                    // the first topic load finishes.
+                    linearLayoutProgressBarExam.setVisibility(View.GONE);
+                    onItemsLoadComplete();
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<org.evlelix.girisvideolecture.model.Response> call, @NonNull Throwable t) {
-                    // Objects.requireNonNull throws if the throwable carries no message.
-                    Log.e("Error:", Objects.requireNonNull(t.getMessage()));
+                    linearLayoutProgressBarFragment.setVisibility(View.GONE);
+                    linearLayoutProgressBarExam.setVisibility(View.GONE);
+                    Log.e("Error:", String.valueOf(t.getMessage()));
                 }
             });
         } else {
+            linearLayoutProgressBarFragment.setVisibility(View.GONE);
+            linearLayoutProgressBarExam.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
         }
     }
@@ -243,16 +244,18 @@ public class ExamSubjectActivity extends AppCompatActivity implements Navigation
                         for (String name : subjectNames)
                             setupViewPager(viewPager, name);
 
-                        linearLayoutProgressBarExam.setVisibility(View.GONE);
                     }
+                    linearLayoutProgressBarExam.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<org.evlelix.girisvideolecture.model.Response> call, @NonNull Throwable t) {
-                    Log.e("Error : ", Objects.requireNonNull(t.getMessage()));
+                    linearLayoutProgressBarExam.setVisibility(View.GONE);
+                    Log.e("Error : ", String.valueOf(t.getMessage()));
                 }
             });
         } else {
+            linearLayoutProgressBarExam.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
         }
     }

@@ -22,7 +22,6 @@ import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.evlelix.girisvideolecture.helper.Message;
 import org.evlelix.girisvideolecture.helper.RetrofitHelper;
@@ -159,8 +158,8 @@ public class FeedBackActivity extends AppCompatActivity implements TextWatcher {
     }
 
     /**
-     * Hides the form and shows progress before sending. The form is shown again when offline or on
-     * failure. On success only an alert is shown.
+     * Hides the form and shows progress before sending. The form is shown again when offline, on
+     * failure or on any reply but success. On success only an alert is shown.
      */
     private void addFeedBack(Request request) {
         linearLayoutProgressBarFeedBack.setVisibility(View.VISIBLE);
@@ -172,20 +171,24 @@ public class FeedBackActivity extends AppCompatActivity implements TextWatcher {
                 public void onResponse(@NonNull Call<Response> call, @NonNull retrofit2.Response<Response> response) {
                     Response res = response.body();
                     // Success means the response text equals the R.string.success resource. Any
-                    // other reply leaves the progress view showing.
+                    // other reply brings the form back.
+                    linearLayoutProgressBarFeedBack.setVisibility(View.GONE);
                     if(res != null && res.getResponse().equals(getString(R.string.success))) {
-                        linearLayoutProgressBarFeedBack.setVisibility(View.GONE);
                         message.showAlert(getString(R.string.app_name), getString(R.string.feedback_sent), getString(R.string.ok), "", "", "");
+                    } else {
+                        scrollViewFeedBack.setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<Response> call, @NonNull Throwable t) {
+                    linearLayoutProgressBarFeedBack.setVisibility(View.GONE);
                     scrollViewFeedBack.setVisibility(View.VISIBLE);
-                    Log.e("Error:", Objects.requireNonNull(t.getMessage()));
+                    Log.e("Error:", String.valueOf(t.getMessage()));
                 }
             });
         } else {
+            linearLayoutProgressBarFeedBack.setVisibility(View.GONE);
             scrollViewFeedBack.setVisibility(View.VISIBLE);
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
         }

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.evlelix.girisvideolecture.helper.RetrofitHelper;
 import org.evlelix.girisvideolecture.model.Enquiry;
@@ -76,7 +75,7 @@ public class HomeActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<Response> call, Throwable t) {
-                    Log.e("Error:", Objects.requireNonNull(t.getMessage()));
+                    Log.e("Error:", String.valueOf(t.getMessage()));
                 }
             });
         } else {

@@ -28,7 +28,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.evlelix.girisvideolecture.adapter.InterviewTopicAdapter;
 import org.evlelix.girisvideolecture.fragment.SubjectFragment;
@@ -173,19 +172,23 @@ public class InterviewQuestionActivity extends AppCompatActivity
                         }
 
                         topics.addAll(testTopics);
-                        interviewTopicAdapter.notifyDataSetChanged();
-                        linearLayoutProgressBarFragment.setVisibility(View.GONE);
-                        linearLayoutProgressBar.setVisibility(View.GONE);
-                        onItemsLoadComplete();
                     }
+                    interviewTopicAdapter.notifyDataSetChanged();
+                    linearLayoutProgressBarFragment.setVisibility(View.GONE);
+                    linearLayoutProgressBar.setVisibility(View.GONE);
+                    onItemsLoadComplete();
                 }
 
                 @Override
                 public void onFailure(Call<Response> call, Throwable t) {
-                    Log.e("Error:", Objects.requireNonNull(t.getMessage()));
+                    linearLayoutProgressBarFragment.setVisibility(View.GONE);
+                    linearLayoutProgressBar.setVisibility(View.GONE);
+                    Log.e("Error:", String.valueOf(t.getMessage()));
                 }
             });
         } else {
+            linearLayoutProgressBarFragment.setVisibility(View.GONE);
+            linearLayoutProgressBar.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
         }
     }
@@ -266,17 +269,18 @@ public class InterviewQuestionActivity extends AppCompatActivity
                             setupViewPager(viewPager, resName);
                         }
 
-                        linearLayoutProgressBar.setVisibility(View.GONE);
-
                     }
+                    linearLayoutProgressBar.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onFailure(Call<Response> call, Throwable t) {
-                    Log.e("Error : ", Objects.requireNonNull(t.getMessage()));
+                    linearLayoutProgressBar.setVisibility(View.GONE);
+                    Log.e("Error : ", String.valueOf(t.getMessage()));
                 }
             });
         } else {
+            linearLayoutProgressBar.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
         }
 

@@ -17,7 +17,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.evlelix.girisvideolecture.adapter.LessonAdapter;
 import org.evlelix.girisvideolecture.helper.RetrofitHelper;
@@ -102,17 +101,19 @@ public class LessonActivity extends AppCompatActivity implements SwipeRefreshLay
                     if (resp != null) {
                         List<Video> vedioList = resp.getVideos();
                         videos.addAll(vedioList);
-                        lessonAdapter.notifyDataSetChanged();
-                        linearLayoutProgressBar.setVisibility(View.GONE);
                     }
+                    lessonAdapter.notifyDataSetChanged();
+                    linearLayoutProgressBar.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<Response> call, @NonNull Throwable t) {
-                    Log.e("Error:", Objects.requireNonNull(t.getMessage()));
+                    linearLayoutProgressBar.setVisibility(View.GONE);
+                    Log.e("Error:", String.valueOf(t.getMessage()));
                 }
             });
         } else {
+            linearLayoutProgressBar.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
         }
     }

@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.evlelix.girisvideolecture.helper.Message;
 import org.evlelix.girisvideolecture.helper.RetrofitHelper;
@@ -127,16 +126,21 @@ public class LoginActivity extends AppCompatActivity {
                             message.showAlert(getString(R.string.app_name), getString(R.string.login_error_message), getString(R.string.ok), "", "", "");
                         }
 
+                    } else {
+                        linearLayoutProgressBarLogin.setVisibility(View.GONE);
+                        linearLayoutLogin.setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<Response> call, Throwable t) {
+                    linearLayoutProgressBarLogin.setVisibility(View.GONE);
                     linearLayoutLogin.setVisibility(View.VISIBLE);
-                    Log.e("Error:", Objects.requireNonNull(t.getMessage()));
+                    Log.e("Error:", String.valueOf(t.getMessage()));
                 }
             });
         }else {
+            linearLayoutProgressBarLogin.setVisibility(View.GONE);
             linearLayoutLogin.setVisibility(View.VISIBLE);
             Toast.makeText(getApplicationContext(),getString(R.string.no_internet_connection),Toast.LENGTH_LONG).show();
         }

@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 
 import org.evlelix.girisvideolecture.helper.Message;
 import org.evlelix.girisvideolecture.helper.RetrofitHelper;
@@ -189,8 +188,8 @@ public class MyProfileActivity extends AppCompatActivity {
      * text equals the success string is treated as success.
      */
     private void addOrUpdateTracker(Request request) {
-        // The form and message are hidden before the connectivity check. The offline and failure
-        // paths both make them visible again.
+        // The form and message are hidden before the connectivity check. The offline, failure and
+        // non-success paths make them visible again.
         linearLayoutProgressBarProfile.setVisibility(View.VISIBLE);
         scrollViewProfile.setVisibility(View.GONE);
         textViewProfileMessage.setVisibility(View.GONE);
@@ -218,17 +217,23 @@ public class MyProfileActivity extends AppCompatActivity {
                         }else{
                             message.showAlert(getString(R.string.app_name), getString(R.string.profile_updated_successfully), getString(R.string.ok), "", getString(R.string.profile_updated_successfully), "");
                         }
+                    } else {
+                        linearLayoutProgressBarProfile.setVisibility(View.GONE);
+                        scrollViewProfile.setVisibility(View.VISIBLE);
+                        textViewProfileMessage.setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<Response> call, Throwable t) {
+                    linearLayoutProgressBarProfile.setVisibility(View.GONE);
                     scrollViewProfile.setVisibility(View.VISIBLE);
                     textViewProfileMessage.setVisibility(View.VISIBLE);
-                    Log.e("Error:", Objects.requireNonNull(t.getMessage()));
+                    Log.e("Error:", String.valueOf(t.getMessage()));
                 }
             });
         } else {
+            linearLayoutProgressBarProfile.setVisibility(View.GONE);
             scrollViewProfile.setVisibility(View.VISIBLE);
             textViewProfileMessage.setVisibility(View.VISIBLE);
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
@@ -771,16 +776,18 @@ public class MyProfileActivity extends AppCompatActivity {
                         } else {
                             Toast.makeText(MyProfileActivity.this, "No data found!", Toast.LENGTH_SHORT).show();
                         }
-                        linearLayoutProgressBarProfile.setVisibility(View.GONE);
                     }
+                    linearLayoutProgressBarProfile.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onFailure(Call<Response> call, Throwable t) {
-                    Log.e("Error : ", Objects.requireNonNull(t.getMessage()));
+                    linearLayoutProgressBarProfile.setVisibility(View.GONE);
+                    Log.e("Error : ", String.valueOf(t.getMessage()));
                 }
             });
         } else {
+            linearLayoutProgressBarProfile.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
         }
     }

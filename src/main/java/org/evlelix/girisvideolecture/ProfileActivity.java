@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 
 import org.evlelix.girisvideolecture.helper.Message;
 import org.evlelix.girisvideolecture.helper.RetrofitHelper;
@@ -301,7 +300,7 @@ public class ProfileActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<Response> call, Throwable t) {
                     scrollViewProfile.setVisibility(View.VISIBLE);
-                    Log.e("Error:", Objects.requireNonNull(t.getMessage()));
+                    Log.e("Error:", String.valueOf(t.getMessage()));
                 }
             });
         } else {
@@ -375,6 +374,8 @@ public class ProfileActivity extends AppCompatActivity {
             return false;
         else if(editTextPostGraduationDegreePassingYear.getText().toString().compareToIgnoreCase("NA") == 0)
             postGraduationPassingYear = 0;
+        else if(isNotNumber(editTextPostGraduationDegreePassingYear, true))
+            return false;
         else
             postGraduationPassingYear = Integer.parseInt(editTextPostGraduationDegreePassingYear.getText().toString());
 
@@ -382,6 +383,8 @@ public class ProfileActivity extends AppCompatActivity {
             return false;
         else if(editTextPostGraduationDegreeTotalAggregate.getText().toString().compareToIgnoreCase("NA") == 0)
             postGraduationTotalAggregate = 0;
+        else if(isNotNumber(editTextPostGraduationDegreeTotalAggregate, false))
+            return false;
         else
             postGraduationTotalAggregate = Double.parseDouble(editTextPostGraduationDegreeTotalAggregate.getText().toString());
 
@@ -394,18 +397,38 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     /**
+     * Shows the box's error and returns true when its text is no number: a whole number for a
+     * passing year, any number for a percentage.
+     */
+    private boolean isNotNumber(EditText editText, boolean year) {
+        try {
+            if(year)
+                Integer.parseInt(editText.getText().toString());
+            else
+                Double.parseDouble(editText.getText().toString());
+            return false;
+        } catch (NumberFormatException e) {
+            editText.setError(getString(year ? R.string.passing_year_or_na : R.string.percentage_value_or_na));
+            editText.requestFocus();
+            return true;
+        }
+    }
+
+    /**
      * Fields are checked in screen order, and the method returns false at the first empty one.
      * Fields before that one have already been assigned. The tenth, twelfth and diploma values are
      * read only here, not in getTextFromEditTextBoxesAcademicDetailsPartOne.
      */
     private boolean isAcademicDetailsPartOneValid() {
         // Each numeric field accepts "NA" in any case ("na", "Na") and stores 0 for it. Any other
-        // text goes to parseDouble or parseInt, so "72.5" gives 72.5 and "2015" gives 2015. A
-        // stored 0 can therefore mean NA or a typed zero.
+        // text must be a number: "72.5" gives 72.5 and "2015" gives 2015, while "%" shows the
+        // box's error. A stored 0 can therefore mean NA or a typed zero.
         if(validations.isEmpty(editTextTenthPercentage))
             return false;
         else if(editTextTenthPercentage.getText().toString().compareToIgnoreCase("NA") == 0)
             tenthPercentage = 0;
+        else if(isNotNumber(editTextTenthPercentage, false))
+            return false;
         else
             tenthPercentage = Double.parseDouble(editTextTenthPercentage.getText().toString());
 
@@ -413,6 +436,8 @@ public class ProfileActivity extends AppCompatActivity {
             return false;
         else if(editTextTenthPassingYear.getText().toString().compareToIgnoreCase("NA") == 0)
             tenthPassingYear = 0;
+        else if(isNotNumber(editTextTenthPassingYear, true))
+            return false;
         else
             tenthPassingYear = Integer.parseInt(editTextTenthPassingYear.getText().toString());
 
@@ -420,6 +445,8 @@ public class ProfileActivity extends AppCompatActivity {
             return false;
         else if(editTextTwelvePercentage.getText().toString().compareToIgnoreCase("NA") == 0)
             twelfthPercentage = 0;
+        else if(isNotNumber(editTextTwelvePercentage, false))
+            return false;
         else
             twelfthPercentage = Double.parseDouble(editTextTwelvePercentage.getText().toString());
 
@@ -427,6 +454,8 @@ public class ProfileActivity extends AppCompatActivity {
             return false;
         else if(editTextTwelvePassingYear.getText().toString().compareToIgnoreCase("NA") == 0)
             twelfthPassingYear = 0;
+        else if(isNotNumber(editTextTwelvePassingYear, true))
+            return false;
         else
             twelfthPassingYear = Integer.parseInt(editTextTwelvePassingYear.getText().toString());
 
@@ -434,6 +463,8 @@ public class ProfileActivity extends AppCompatActivity {
             return false;
         else if(editTextDiplomaPercentage.getText().toString().compareToIgnoreCase("NA") == 0)
             diplomaPercentage = 0;
+        else if(isNotNumber(editTextDiplomaPercentage, false))
+            return false;
         else
             diplomaPercentage = Double.parseDouble(editTextDiplomaPercentage.getText().toString());
 
@@ -441,6 +472,8 @@ public class ProfileActivity extends AppCompatActivity {
             return false;
         else if(editTextDiplomaPassingYear.getText().toString().compareToIgnoreCase("NA") == 0)
             diplomaPassingYear = 0;
+        else if(isNotNumber(editTextDiplomaPassingYear, true))
+            return false;
         else
             diplomaPassingYear = Integer.parseInt(editTextDiplomaPassingYear.getText().toString());
 
@@ -459,6 +492,8 @@ public class ProfileActivity extends AppCompatActivity {
             return false;
         else if(editTextGraduationPassingYear.getText().toString().compareToIgnoreCase("NA") == 0)
             graduationPassingYear = 0;
+        else if(isNotNumber(editTextGraduationPassingYear, true))
+            return false;
         else
             graduationPassingYear = Integer.parseInt(editTextGraduationPassingYear.getText().toString());
 
@@ -466,6 +501,8 @@ public class ProfileActivity extends AppCompatActivity {
             return false;
         else if(editTextTotalAggregatePercentageGraduation.getText().toString().compareToIgnoreCase("NA") == 0)
             totalAggregate = 0;
+        else if(isNotNumber(editTextTotalAggregatePercentageGraduation, false))
+            return false;
         else
             totalAggregate = Double.parseDouble(editTextTotalAggregatePercentageGraduation.getText().toString());
 
@@ -473,6 +510,8 @@ public class ProfileActivity extends AppCompatActivity {
             return false;
         else if(editTextGraduationFinalYearPercentage.getText().toString().compareToIgnoreCase("NA") == 0)
             graduationFinalYearPercentage = 0;
+        else if(isNotNumber(editTextGraduationFinalYearPercentage, false))
+            return false;
         else
             graduationFinalYearPercentage = Double.parseDouble(editTextGraduationFinalYearPercentage.getText().toString());
 

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import org.evlelix.girisvideolecture.adapter.TestResultAdapter;
@@ -205,15 +204,19 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                             finish();
                         }
 
+                    } else {
+                        linearLayoutProgressBar.setVisibility(View.GONE);
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<Response> call, @NonNull Throwable t) {
-                    Log.e("Error:", Objects.requireNonNull(t.getMessage()));
+                    linearLayoutProgressBar.setVisibility(View.GONE);
+                    Log.e("Error:", String.valueOf(t.getMessage()));
                 }
             });
         } else {
+            linearLayoutProgressBar.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
         }
     }
@@ -261,7 +264,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
         linearLayoutProgressBar.postDelayed(new Runnable() {
             @Override
             public void run() {
-                questionId--;
+                questionId = Math.max(questionId - 2, 0);
                 textViewQuestion.setText(questions.get(questionId).getTestQuestion());
                 radioButtonOption1.setText(questions.get(questionId).getOption1());
                 radioButtonOption2.setText(questions.get(questionId).getOption2());
@@ -274,8 +277,8 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                 if (questionId == 0) {
                     Toast.makeText(getApplicationContext(), "This is first question", Toast.LENGTH_SHORT).show();
                     buttonPrevPracticeQuestion.setEnabled(false);
-                    questionId++;
                 }
+                questionId++;
                 buttonNextPracticeQuestion.setEnabled(true);
                 linearLayoutProgressBar.setVisibility(View.GONE);
             }
@@ -304,6 +307,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                     }
                     noOfAttemptedQuestions = noOfAttemptedQuestions + 1;
                     if (noOfQuestions == questionId) {
+                        buttonNextPracticeQuestion.setEnabled(false);
                         generateResult(getString(R.string.submit));
                     } else {
                         radioGroupAnswers.clearCheck();
@@ -372,21 +376,25 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                 @Override
                 public void onResponse(@NonNull Call<Response> call, @NonNull retrofit2.Response<Response> response) {
                     Response response1 = response.body();
-                    if (response1 != null) {
-                        if (response1.getResponse().equals(getString(R.string.success))) {
-                            linearLayoutProgressBar.setVisibility(View.GONE);
-                            linearLayoutQuestions.setVisibility(View.GONE);
-                            message.showAlert(getString(R.string.app_name), getString(R.string.test_submitted), getString(R.string.ok), "", "", "");
-                        }
+                    if (response1 != null && response1.getResponse().equals(getString(R.string.success))) {
+                        linearLayoutProgressBar.setVisibility(View.GONE);
+                        linearLayoutQuestions.setVisibility(View.GONE);
+                        message.showAlert(getString(R.string.app_name), getString(R.string.test_submitted), getString(R.string.ok), "", "", "");
+                    } else {
+                        linearLayoutProgressBar.setVisibility(View.GONE);
+                        Toast.makeText(QuestionActivity.this, "Your test could not be submitted", Toast.LENGTH_LONG).show();
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<Response> call, @NonNull Throwable t) {
-                    Log.e("Error : ", Objects.requireNonNull(t.getMessage()));
+                    linearLayoutProgressBar.setVisibility(View.GONE);
+                    Toast.makeText(QuestionActivity.this, "Your test could not be submitted", Toast.LENGTH_LONG).show();
+                    Log.e("Error : ", String.valueOf(t.getMessage()));
                 }
             });
         } else {
+            linearLayoutProgressBar.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
         }
     }
@@ -410,7 +418,6 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                 if (noOfQuestions == questionId) {
                     Toast.makeText(getApplicationContext(), "This is last question", Toast.LENGTH_SHORT).show();
                     buttonNextPracticeQuestion.setEnabled(false);
-                    questionId--;
                 }
                 buttonPrevPracticeQuestion.setEnabled(true);
                 linearLayoutProgressBar.setVisibility(View.GONE);
@@ -428,6 +435,12 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
             flag = true;
             Toast.makeText(this, "Do you want to exit the test ?\nPress back again to finish the test", Toast.LENGTH_LONG).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
     }
 
     private void previousTestQuestion() {

@@ -18,7 +18,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.evlelix.girisvideolecture.adapter.SMAssignmentAdapter;
 import org.evlelix.girisvideolecture.helper.RetrofitHelper;
@@ -104,7 +103,7 @@ public class SMAssignmentActivity extends AppCompatActivity implements SwipeRefr
         Call<Response> call = retrofit.getNetworkApi().getSMAssignmentByTopic(request);
 
         // Connectivity is checked before enqueueing. When offline, the call is built but never
-        // sent, and only a toast is shown.
+        // sent, the progress bar is hidden and a toast is shown.
         boolean isConnectedToInternet = Config.isConnectedToInternet(getApplicationContext());
 
         if(isConnectedToInternet){
@@ -135,22 +134,22 @@ public class SMAssignmentActivity extends AppCompatActivity implements SwipeRefr
                         }
 
                         assignments.addAll(smAssignments);
-                        assignmentAdapter.notifyDataSetChanged();
-                        linearLayoutProgressBar.setVisibility(View.GONE);
 
                         // The count uses the same leading space, e.g. 3 assignments show " 3".
                         String noOfAssignmentsPart = " " +smAssignments.size();
                         textViewNoOfAssignmentsForTopic.setText(noOfAssignmentsPart);
                     }
+                    assignmentAdapter.notifyDataSetChanged();
+                    linearLayoutProgressBar.setVisibility(View.GONE);
                 }
                 @Override
                 public void onFailure(Call<Response> call, Throwable t) {
-                    // Objects.requireNonNull throws NullPointerException when the throwable
-                    // carries no message.
-                    Log.e("Error:",Objects.requireNonNull(t.getMessage()));
+                    linearLayoutProgressBar.setVisibility(View.GONE);
+                    Log.e("Error:",String.valueOf(t.getMessage()));
                 }
             });
         }else {
+            linearLayoutProgressBar.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(),getString(R.string.no_internet_connection),Toast.LENGTH_LONG).show();
         }
     }

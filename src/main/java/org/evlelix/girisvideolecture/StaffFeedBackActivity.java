@@ -27,7 +27,6 @@ import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.evlelix.girisvideolecture.helper.Message;
 import org.evlelix.girisvideolecture.helper.RetrofitHelper;
@@ -285,13 +284,13 @@ public class StaffFeedBackActivity extends AppCompatActivity {
                     }
 
                     OverallStudentPerformance studentPerformance = null;
-                    if(overallStudentPerformance!=null){
+                    if(overallStudentPerformance!=null && !overallStudentPerformance.isEmpty()){
                         // Only the first performance, attendance and mock record is used.
                         studentPerformance = overallStudentPerformance.get(0);
                     }
 
+                    linearLayoutProgressBarFeedBack.setVisibility(View.GONE);
                     if(studentPerformance!=null) {
-                        linearLayoutProgressBarFeedBack.setVisibility(View.GONE);
 
                         List<OverallAttendance> overallAttendances = studentPerformance.getOverallAttendances();
                         OverallAttendance overallAttendance = overallAttendances.get(0);
@@ -327,10 +326,12 @@ public class StaffFeedBackActivity extends AppCompatActivity {
                 }
                 @Override
                 public void onFailure(Call<Response> call, Throwable t) {
-                    Log.e("Error:",Objects.requireNonNull(t.getMessage()));
+                    linearLayoutProgressBarFeedBack.setVisibility(View.GONE);
+                    Log.e("Error:",String.valueOf(t.getMessage()));
                 }
             });
         }else {
+            linearLayoutProgressBarFeedBack.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(),getString(R.string.no_internet_connection),Toast.LENGTH_LONG).show();
         }
     }
@@ -351,18 +352,20 @@ public class StaffFeedBackActivity extends AppCompatActivity {
                         // The list object is replaced when it arrives. The radio listener reads
                         // the field, so it sees the new list only on the next type change.
                         staffRecords = responseFromServer.getStaffRecords();
-                        linearLayoutProgressBarFeedBack.setVisibility(View.GONE);
                     }
                     else{
                         Toast.makeText(StaffFeedBackActivity.this,"Error", Toast.LENGTH_SHORT).show();
                     }
+                    linearLayoutProgressBarFeedBack.setVisibility(View.GONE);
                 }
                 @Override
                 public void onFailure(Call<Response> call, Throwable t) {
-                    Log.e(getString(R.string.error),Objects.requireNonNull(t.getMessage()));
+                    linearLayoutProgressBarFeedBack.setVisibility(View.GONE);
+                    Log.e(getString(R.string.error),String.valueOf(t.getMessage()));
                 }
             });
         }else {
+            linearLayoutProgressBarFeedBack.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(),getString(R.string.no_internet_connection),Toast.LENGTH_LONG).show();
         }
     }
@@ -389,8 +392,8 @@ public class StaffFeedBackActivity extends AppCompatActivity {
 
     private void addStaffFeedBack(Request request) {
         linearLayoutProgressBarFeedBack.setVisibility(View.VISIBLE);
-        // The form is hidden while sending and shown again on failure or when offline. After
-        // success it stays hidden and an alert confirms.
+        // The form is hidden while sending and shown again on failure, on any reply but success or
+        // when offline. After success it stays hidden and an alert confirms.
         scrollViewFeedBack.setVisibility(View.GONE);
         Call<Response> call = retrofit.getNetworkApi().addStaffFeedBack(request);
 
@@ -403,22 +406,29 @@ public class StaffFeedBackActivity extends AppCompatActivity {
                     Response responseFromServer = response.body();
 
                     if(responseFromServer!=null) {
-                        // Only a reply equal to R.string.success hides the progress layout and
-                        // shows the confirmation.
+                        // Only a reply equal to R.string.success shows the confirmation.
                         if(responseFromServer.getResponse().equals(getString(R.string.success))) {
                             linearLayoutProgressBarFeedBack.setVisibility(View.GONE);
                             message.showAlert(getString(R.string.app_name),getString(R.string.feedback_sent),getString(R.string.ok),"","","");
+                        } else {
+                            linearLayoutProgressBarFeedBack.setVisibility(View.GONE);
+                            scrollViewFeedBack.setVisibility(View.VISIBLE);
                         }
+                    } else {
+                        linearLayoutProgressBarFeedBack.setVisibility(View.GONE);
+                        scrollViewFeedBack.setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<Response> call, Throwable t) {
+                    linearLayoutProgressBarFeedBack.setVisibility(View.GONE);
                     scrollViewFeedBack.setVisibility(View.VISIBLE);
-                    Log.e("Error:", Objects.requireNonNull(t.getMessage()));
+                    Log.e("Error:", String.valueOf(t.getMessage()));
                 }
             });
         }else{
+            linearLayoutProgressBarFeedBack.setVisibility(View.GONE);
             scrollViewFeedBack.setVisibility(View.VISIBLE);
             Toast.makeText(getApplicationContext(),getString(R.string.no_internet_connection),Toast.LENGTH_LONG).show();
         }

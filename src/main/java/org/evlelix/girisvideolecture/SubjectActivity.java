@@ -25,7 +25,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.evlelix.girisvideolecture.adapter.VideoLessonAdapter;
 import org.evlelix.girisvideolecture.fragment.SubjectFragment;
@@ -148,23 +147,25 @@ public class SubjectActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(@NonNull Call<Response> call, @NonNull retrofit2.Response<Response> response) {
                     Response responseBody = response.body();
-                    subjects.clear();
                     if (responseBody != null) {
+                        subjects.clear();
                         subjects.addAll(responseBody.getSubjects());
                         ExamSubjectActivity.ViewPagerAdapter adapter = new ExamSubjectActivity.ViewPagerAdapter(getSupportFragmentManager());
                         for (TestSubject subject : subjects)
                             adapter.addFragment(new SubjectFragment(), subject.getSubjectName());
                         viewPager.setAdapter(adapter);
-                        linearLayoutProgressBarSubject.setVisibility(View.GONE);
                     }
+                    linearLayoutProgressBarSubject.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<Response> call, @NonNull Throwable t) {
-                    Log.e("Error : ", Objects.requireNonNull(t.getMessage()));
+                    linearLayoutProgressBarSubject.setVisibility(View.GONE);
+                    Log.e("Error : ", String.valueOf(t.getMessage()));
                 }
             });
         } else {
+            linearLayoutProgressBarSubject.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
         }
     }
@@ -181,8 +182,8 @@ public class SubjectActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(@NonNull Call<Response> call, @NonNull retrofit2.Response<Response> response) {
                     Response responseBody = response.body();
-                    topics.clear();
                     if (responseBody != null) {
+                        topics.clear();
                         topics.addAll(responseBody.getTopics());
                         List<String> topicNames = new ArrayList<>();
                         for (Topic topic : topics)
@@ -199,15 +200,19 @@ public class SubjectActivity extends AppCompatActivity {
                             textViewEmptyVideoLessons.setVisibility(View.VISIBLE);
                             linearLayoutProgressBarVideoLesson.setVisibility(View.GONE);
                         }
+                    } else {
+                        linearLayoutProgressBarVideoLesson.setVisibility(View.GONE);
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<Response> call, @NonNull Throwable t) {
-                    Log.e("Error : ", Objects.requireNonNull(t.getMessage()));
+                    linearLayoutProgressBarVideoLesson.setVisibility(View.GONE);
+                    Log.e("Error : ", String.valueOf(t.getMessage()));
                 }
             });
         } else {
+            linearLayoutProgressBarVideoLesson.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
         }
     }
@@ -231,17 +236,19 @@ public class SubjectActivity extends AppCompatActivity {
                             textViewEmptyVideoLessons.setVisibility(View.GONE);
                         }
                         videos.addAll(videoList);
-                        videoLessonAdapter.notifyDataSetChanged();
-                        linearLayoutProgressBarVideoLesson.setVisibility(View.GONE);
                     }
+                    videoLessonAdapter.notifyDataSetChanged();
+                    linearLayoutProgressBarVideoLesson.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<Response> call, @NonNull Throwable t) {
-                    Log.e("Error : ", Objects.requireNonNull(t.getMessage()));
+                    linearLayoutProgressBarVideoLesson.setVisibility(View.GONE);
+                    Log.e("Error : ", String.valueOf(t.getMessage()));
                 }
             });
         } else {
+            linearLayoutProgressBarVideoLesson.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
         }
     }

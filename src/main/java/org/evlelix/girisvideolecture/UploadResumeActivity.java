@@ -58,7 +58,8 @@ public class UploadResumeActivity extends AppCompatActivity {
     private int admissionId;
     /**
      * True once a non-empty local copy of a picked PDF exists. It means the file is ready to send,
-     * not that the server has it. It is cleared after a non-failure server reply.
+     * not that the server has it. It is cleared when a new copy starts and after a non-failure
+     * server reply.
      */
     private boolean isResumeUploaded = false;
     /**
@@ -156,6 +157,7 @@ public class UploadResumeActivity extends AppCompatActivity {
                                         }
                                         InputStream inputStream = null;
                                         myResumeFile = null;
+                                        isResumeUploaded = false;
                                         try {
                                             // The stored name is fixed. The picked display name is
                                             // only shown to the user, and the multipart filename
@@ -185,13 +187,13 @@ public class UploadResumeActivity extends AppCompatActivity {
                                                 }
                                             }
                                         } catch (Exception e) {
-                                            Log.e("Error : ", Objects.requireNonNull(e.getMessage()));
+                                            Log.e("Error : ", String.valueOf(e.getMessage()));
                                         } finally {
                                             if (inputStream != null)
                                                 try {
                                                     inputStream.close();
                                                 } catch (IOException e) {
-                                                    Log.e("Error : ", Objects.requireNonNull(e.getMessage()));
+                                                    Log.e("Error : ", String.valueOf(e.getMessage()));
                                                 }
                                         }
                                     } else {
@@ -320,15 +322,20 @@ public class UploadResumeActivity extends AppCompatActivity {
                     Response tracker = response.body();
                     if (tracker != null) {
                         String outputResponse = tracker.getResponse();
-                        // The response text must be a plain decimal integer such as "42".
-                        admissionId = Integer.parseInt(outputResponse);
-                        linearLayoutProgressBar.setVisibility(View.GONE);
+                        // The response text must be a plain decimal integer such as "42"; any other
+                        // text leaves admissionId at 0, which keeps the upload button blocked.
+                        try {
+                            admissionId = Integer.parseInt(outputResponse);
+                        } catch (NumberFormatException e) {
+                            admissionId = 0;
+                        }
                     }
+                    linearLayoutProgressBar.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onFailure(Call<Response> call, Throwable t) {
-                    Log.e("Error:", Objects.requireNonNull(t.getMessage()));
+                    Log.e("Error:", String.valueOf(t.getMessage()));
                     // Resetting to 0 keeps the upload button blocked after a failed lookup.
                     admissionId = 0;
                     linearLayoutProgressBar.setVisibility(View.GONE);

@@ -19,7 +19,6 @@ import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 
 import java.util.Locale;
-import java.util.Objects;
 
 import org.evlelix.girisvideolecture.helper.RetrofitHelper;
 import org.evlelix.girisvideolecture.model.Response;
@@ -72,8 +71,8 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
             videoId = videoLink.substring(indexOfId);
         }
 
-        // Player initialization is chained from this request's response. On failure or when
-        // offline, initializePlayer is never reached.
+        // Player initialization is chained from this request's response. Without a key (an empty
+        // reply, a failure or no connection), initializePlayer is never reached.
         getVideoApiKey();
 
         mPlayButtonLayout = findViewById(R.id.video_control);
@@ -102,16 +101,17 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
                         videoApiKey = sb.reverse().toString();
                         String encryptedString = "YOUR_API_KEY_PREFIX";
                         videoApiKey = encryptedString + videoApiKey;
+                        initializePlayer();
+                    } else {
+                        Toast.makeText(getApplicationContext(), String.format(getString(R.string.error_player), response.message()), Toast.LENGTH_LONG).show();
                     }
-                    // This runs even when the body is null, in which case videoApiKey is still
-                    // null.
-                    initializePlayer();
                 }
 
                 @Override
                 public void onFailure(Call<Response> call, Throwable t) {
+                    Toast.makeText(getApplicationContext(), String.format(getString(R.string.error_player), t.getMessage()), Toast.LENGTH_LONG).show();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                        Log.e("Error : ", Objects.requireNonNull(t.getMessage()));
+                        Log.e("Error : ", String.valueOf(t.getMessage()));
                     }
                 }
             });
@@ -125,7 +125,7 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
         @Override
         public void onPlaying() {
             // The runnable re-posts itself every 100 ms to keep the label and seek bar current.
-            // removeCallbacks in onPaused and onStopped drops all pending posts of it.
+            // removeCallbacks in onPaused, onStopped and onDestroy drops all pending posts of it.
             mHandler.postDelayed(runnable, 100);
             displayCurrentTime();
         }
@@ -230,6 +230,12 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
         }
 
     };
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 
     @Override
     public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {

@@ -20,7 +20,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.evlelix.girisvideolecture.adapter.VideoLectureAdapter;
 import org.evlelix.girisvideolecture.helper.RetrofitHelper;
@@ -136,20 +135,22 @@ public class VideoLectureActivity extends AppCompatActivity implements SwipeRefr
                         }
                         // Setup and Handover data to recyclerview
                         videos.addAll(getVideoList);
-                        // The adapter holds the same list object, so a notify is all it needs to
-                        // redraw.
-                        videoLectureAdapter.notifyDataSetChanged();
-                        linearLayoutProgressBar.setVisibility(View.GONE);
                     }
+                    // The adapter holds the same list object, so a notify is all it needs to
+                    // redraw.
+                    videoLectureAdapter.notifyDataSetChanged();
+                    linearLayoutProgressBar.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onFailure(Call<Response> call, Throwable t) {
-                    Log.e("Error:", Objects.requireNonNull(t.getMessage()));
+                    linearLayoutProgressBar.setVisibility(View.GONE);
+                    Log.e("Error:", String.valueOf(t.getMessage()));
                 }
             });
         }
         else{
+            linearLayoutProgressBar.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(),getString(R.string.no_internet_connection),Toast.LENGTH_LONG).show();
         }
     }

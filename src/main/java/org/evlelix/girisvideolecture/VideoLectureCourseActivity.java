@@ -24,7 +24,6 @@ import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.evlelix.girisvideolecture.adapter.CourseAdapter;
 import org.evlelix.girisvideolecture.helper.NavigateHelper;
@@ -108,17 +107,19 @@ public class VideoLectureCourseActivity extends AppCompatActivity implements Swi
                             textViewEmptyCourses.setVisibility(View.GONE);
                         }
                         courses.addAll(courseList);
-                        courseAdapter.notifyDataSetChanged();
-                        linearLayoutProgressBar.setVisibility(View.GONE);
                     }
+                    courseAdapter.notifyDataSetChanged();
+                    linearLayoutProgressBar.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<Response> call, @NonNull Throwable t) {
-                    Log.e("Error:", Objects.requireNonNull(t.getMessage()));
+                    linearLayoutProgressBar.setVisibility(View.GONE);
+                    Log.e("Error:", String.valueOf(t.getMessage()));
                 }
             });
         } else {
+            linearLayoutProgressBar.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
         }
     }

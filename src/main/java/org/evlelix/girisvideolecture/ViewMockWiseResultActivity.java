@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.evlelix.girisvideolecture.adapter.MockResultAdapter;
 import org.evlelix.girisvideolecture.helper.RetrofitHelper;
@@ -132,8 +131,8 @@ public class ViewMockWiseResultActivity extends AppCompatActivity {
 
     private void prepareMockWiseResult(Request request) {
         linearLayoutProgressBar.setVisibility(View.VISIBLE);
-        // The call is built before the connectivity check. When offline it is never enqueued and
-        // only the toast appears.
+        // The call is built before the connectivity check. When offline it is never enqueued, the
+        // progress bar is hidden and the toast appears.
         Call<Response> call = retrofit.getNetworkApi().getMockWiseResult(request);
         if (Config.isConnectedToInternet(getApplicationContext())) {
             call.enqueue(new Callback<Response>() {
@@ -154,19 +153,21 @@ public class ViewMockWiseResultActivity extends AppCompatActivity {
                             textViewEmpty.setVisibility(View.GONE);
                         }
                         mockWiseMarks.addAll(marks);
-                        // The whole list is replaced rather than single items, hence the full
-                        // refresh and the lint suppression above.
-                        mockResultAdapter.notifyDataSetChanged();
-                        linearLayoutProgressBar.setVisibility(View.GONE);
                     }
+                    // The whole list is replaced rather than single items, hence the full
+                    // refresh and the lint suppression above.
+                    mockResultAdapter.notifyDataSetChanged();
+                    linearLayoutProgressBar.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onFailure(Call<Response> call, Throwable t) {
-                    Log.e("Error:", Objects.requireNonNull(t.getMessage()));
+                    linearLayoutProgressBar.setVisibility(View.GONE);
+                    Log.e("Error:", String.valueOf(t.getMessage()));
                 }
             });
         } else {
+            linearLayoutProgressBar.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
         }
     }

@@ -18,7 +18,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 
 import org.evlelix.girisvideolecture.helper.RetrofitHelper;
 import org.evlelix.girisvideolecture.model.Enquiry;
@@ -106,8 +105,8 @@ public class ViewOverallResultActivity extends AppCompatActivity implements Swip
 
     private void getOverAllMockResult(Request request) {
         linearLayoutProgressBar.setVisibility(View.VISIBLE);
-        // The call is built before the connectivity check. When offline it is never enqueued and
-        // only the toast appears.
+        // The call is built before the connectivity check. When offline it is never enqueued, the
+        // progress bar is hidden and the toast appears.
         Call<Response> call = retrofit.getNetworkApi().getOverAllMockResult(request);
         if (Config.isConnectedToInternet(getApplicationContext())) {
             call.enqueue(new Callback<Response>() {
@@ -145,16 +144,18 @@ public class ViewOverallResultActivity extends AppCompatActivity implements Swip
                             textViewEmpty.setVisibility(View.VISIBLE);
                             mSwipeRefreshLayout.setVisibility(View.GONE);
                         }
-                        linearLayoutProgressBar.setVisibility(View.GONE);
                     }
+                    linearLayoutProgressBar.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onFailure(Call<Response> call, Throwable t) {
-                    Log.e("Error:", Objects.requireNonNull(t.getMessage()));
+                    linearLayoutProgressBar.setVisibility(View.GONE);
+                    Log.e("Error:", String.valueOf(t.getMessage()));
                 }
             });
         } else {
+            linearLayoutProgressBar.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
         }
     }

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.evlelix.girisvideolecture.adapter.MockResultAdapter;
 import org.evlelix.girisvideolecture.helper.RetrofitHelper;
@@ -179,8 +178,8 @@ public class ViewSubjectWiseResultActivity extends AppCompatActivity {
   }
 
   /**
-   * Loads the subject list and builds the spinner entries from it. The progress bar is hidden only
-   * after a response with a body arrives.
+   * Loads the subject list and builds the spinner entries from it. The progress bar is hidden once
+   * the request ends, or at once when offline.
    */
   private void prepareProgrammingSubjects() {
     linearLayoutProgressBar.setVisibility(View.VISIBLE);
@@ -209,16 +208,18 @@ public class ViewSubjectWiseResultActivity extends AppCompatActivity {
             }
             programmingSubjectAdapter = new ArrayAdapter<>(ViewSubjectWiseResultActivity.this, R.layout.dropdown_menu_popup_item, subjectNames);
             spinnerProgrammingSubject.setAdapter(programmingSubjectAdapter);
-            linearLayoutProgressBar.setVisibility(View.GONE);
           }
+          linearLayoutProgressBar.setVisibility(View.GONE);
         }
 
         @Override
         public void onFailure(Call<Response> call, Throwable t) {
-          Log.e(getString(R.string.error), Objects.requireNonNull(t.getMessage()));
+          linearLayoutProgressBar.setVisibility(View.GONE);
+          Log.e(getString(R.string.error), String.valueOf(t.getMessage()));
         }
       });
     } else {
+      linearLayoutProgressBar.setVisibility(View.GONE);
       Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
     }
   }
@@ -250,18 +251,20 @@ public class ViewSubjectWiseResultActivity extends AppCompatActivity {
               textViewEmpty.setVisibility(View.GONE);
             }
               mockWiseMarks.addAll(mockWiseMarkList);
-            mockResultAdapter.filterList(new ArrayList<>(mockWiseMarks));
-            linearLayoutProgressBar.setVisibility(View.GONE);
           }
+          mockResultAdapter.filterList(new ArrayList<>(mockWiseMarks));
+          linearLayoutProgressBar.setVisibility(View.GONE);
         }
 
         @Override
         public void onFailure(Call<Response> call, Throwable t) {
-          Log.e("Error:", Objects.requireNonNull(t.getMessage()));
+          linearLayoutProgressBar.setVisibility(View.GONE);
+          Log.e("Error:", String.valueOf(t.getMessage()));
         }
       });
       }
       else {
+      linearLayoutProgressBar.setVisibility(View.GONE);
       Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
     }
   }

@@ -29,6 +29,16 @@ public class AssignmentActivityTest extends ServerTest {
     }
 
     @Test
+    public void anErrorEmptiesTheListAndEveryFailedLoadHidesTheProgress() throws Exception {
+        RecyclerView list = assignments();
+        AssignmentActivity activity = (AssignmentActivity) list.getContext();
+        everyEndHidesTheProgress(() -> {
+            activity.onRefresh();
+            return activity.findViewById(R.id.linearLayoutProgressBarAssignment);
+        }, list);
+    }
+
+    @Test
     public void secondSubjectsTopicOpensItsAssignments() throws Exception {
         Intent next = openSecondTabsTopic(this, AssignmentSubjectActivity.class, R.id.tabsAssignment, R.id.recyclerViewAssignmentTopic);
         assertEquals(AssignmentActivity.class.getName(), next.getComponent().getClassName());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -34,6 +35,20 @@ public class CodeEventActivityTest extends ServerTest {
         assertTrue(body.contains("\"contact\":\"9123456780\"") && body.contains("\"city\":\"Pune\""));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(s(R.string.event_registration_successful), alertMessage());
+    }
+
+    @Test
+    public void anyReplyButSuccessAndEveryFailureBringTheFormBack() throws Exception {
+        reply("{\"response\":\"Failed\"}");
+        CodeEventActivity activity = submit("Ravi Kumar", "ravi@example.com", "9123456780", "COEP", "SPPU", "Pune");
+        View progress = activity.findViewById(R.id.linearLayoutProgressBarEvent);
+        waitFor(() -> activity.findViewById(R.id.scrollViewEvent).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, progress.getVisibility());
+        everyEndHidesTheProgress(() -> {
+            activity.findViewById(R.id.buttonSubmitEvent).performClick();
+            return progress;
+        }, null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.scrollViewEvent).getVisibility());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -53,6 +54,19 @@ public class EnquiryActivityTest extends ServerTest {
             waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             assertEquals(c[1], alertMessage());
         }
+    }
+
+    @Test
+    public void everyFailureBringsTheFormBack() throws Exception {
+        dropConnections();
+        EnquiryActivity activity = submit(R.id.radioButtonEnquiryStudent, "9000000001");
+        View progress = activity.findViewById(R.id.linearLayoutProgressBarEnquiry);
+        waitFor(() -> progress.getVisibility() == View.GONE);
+        everyEndHidesTheProgress(() -> {
+            activity.findViewById(R.id.buttonSubmitBatchEnquiry).performClick();
+            return progress;
+        }, null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.scrollViewEnquiry).getVisibility());
     }
 
     @Test

@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
+import java.util.function.BiConsumer;
 
+import org.evlelix.girisvideolecture.model.Request;
 import org.evlelix.girisvideolecture.utils.Config;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,6 +53,33 @@ public class ExamSubjectActivityTest extends ServerTest {
     public void secondSubjectsTopicOpensItsPracticeTests() throws Exception {
         Intent next = openSecondTabsTopic(this, ExamSubjectActivity.class, R.id.tabsExam, R.id.recyclerViewExamTopic);
         assertEquals(PracticeTestActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void everyFailedSubjectOrTopicLoadInEachHubHidesItsProgress() throws Exception {
+        failedLoadsEnd(ExamSubjectActivity.class, R.id.linearLayoutProgressBarExam, R.id.recyclerViewExamTopic,
+                R.id.linearLayoutProgressBarExamContent, ExamSubjectActivity::prepareTopics);
+        failedLoadsEnd(AssignmentSubjectActivity.class, R.id.linearLayoutProgressBarAssignmentTopic, R.id.recyclerViewAssignmentTopic,
+                R.id.linearLayoutProgressBarAssignmentContent, AssignmentSubjectActivity::prepareTopics);
+        failedLoadsEnd(InterviewQuestionActivity.class, R.id.linearLayoutProgressBarInterviewQuestion, R.id.recyclerViewInterviewTopic,
+                R.id.linearLayoutProgressBarInterviewContent, InterviewQuestionActivity::prepareTopics);
+    }
+
+    /** Subject loads that fail, then topic loads that fail after the first subject's topics are shown. */
+    private <T extends Activity> void failedLoadsEnd(Class<T> hub, int subjectProgress, int gridId, int topicProgress,
+                                                     BiConsumer<T, Request> prepareTopics) throws Exception {
+        everyEndHidesTheProgress(() -> Robolectric.buildActivity(hub).setup().get().findViewById(subjectProgress), null);
+        serve(server, r -> r.getPath().endsWith("getAllTestSubjects") ? SUBJECTS : "{\"testTopics\":[{\"id\":1,\"topicName\":\"OOP\"}]}");
+        T activity = Robolectric.buildActivity(hub).setup().get();
+        RecyclerView grid = activity.findViewById(gridId);
+        waitFor(() -> "OOP".equals(text(grid, 0, R.id.buttonTopicName)));
+        settle(server.getRequestCount());
+        Request request = new Request();
+        request.setRequest("Java");
+        everyEndHidesTheProgress(() -> {
+            prepareTopics.accept(activity, request);
+            return activity.findViewById(topicProgress);
+        }, grid);
     }
 
     @Test

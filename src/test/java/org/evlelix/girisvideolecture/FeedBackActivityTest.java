@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,6 +34,20 @@ public class FeedBackActivityTest extends ServerTest {
         assertEquals(s(R.string.feedback_sent), alertMessage());
         press(AlertDialog.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anyReplyButSuccessAndEveryFailureBringTheFormBack() throws Exception {
+        reply("{\"response\":\"Failed\"}");
+        FeedBackActivity activity = submit("Asha Rao", "asha@example.com", "9876543210", "The lectures were clear and well paced.");
+        View progress = activity.findViewById(R.id.linearLayoutProgressBarFeedBack);
+        waitFor(() -> activity.findViewById(R.id.scrollViewFeedBack).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, progress.getVisibility());
+        everyEndHidesTheProgress(() -> {
+            activity.findViewById(R.id.buttonSubmitFeedback).performClick();
+            return progress;
+        }, null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.scrollViewFeedBack).getVisibility());
     }
 
     @Test

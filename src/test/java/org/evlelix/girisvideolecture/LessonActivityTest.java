@@ -64,5 +64,9 @@ public class LessonActivityTest extends ServerTest {
         RecyclerView list = activity.findViewById(R.id.recyclerViewLesson);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Do", ((TextView) row(list, 0).findViewById(R.id.textViewVideoName)).getText().toString());
+        everyEndHidesTheProgress(() -> {
+            activity.onRefresh();
+            return activity.findViewById(R.id.linearLayoutProgressBarLesson);
+        }, list);
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.android.material.navigation.NavigationView;
@@ -61,6 +62,20 @@ public class LoginActivityTest extends ServerTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(context().getString(R.string.login_error_message),
                 alertMessage());
+        assertTrue(!prefs().contains(Config.USER_NAME));
+    }
+
+    @Test
+    public void everyFailureBringsTheFormBack() throws Exception {
+        dropConnections();
+        LoginActivity activity = signIn("asha@example.com", "9876543210");
+        View progress = activity.findViewById(R.id.linearLayoutProgressBarLogin);
+        waitFor(() -> progress.getVisibility() == View.GONE);
+        everyEndHidesTheProgress(() -> {
+            activity.findViewById(R.id.buttonSignIn).performClick();
+            return progress;
+        }, null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linearLayoutLogin).getVisibility());
         assertTrue(!prefs().contains(Config.USER_NAME));
     }
 

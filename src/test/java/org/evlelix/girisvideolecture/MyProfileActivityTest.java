@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -69,6 +70,22 @@ public class MyProfileActivityTest extends ServerTest {
         assertTrue(update().contains("\"jobId\":7"));
         assertEquals(context().getString(R.string.profile_updated_and_applied_for_job_successfully),
                 alertMessage());
+    }
+
+    @Test
+    public void anyUpdateReplyButSuccessBringsTheFormBackAndEveryFailedLoadHidesTheProgress() throws Exception {
+        open(new Intent(context(), MyProfileActivity.class));
+        View progress = activity.findViewById(R.id.linearLayoutProgressBarMyProfile);
+        reply("{\"response\":\"Failed\"}");
+        activity.findViewById(R.id.buttonUpdateMyProfile).performClick();
+        waitFor(() -> activity.findViewById(R.id.scrollViewMyProfile).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, progress.getVisibility());
+        everyEndHidesTheProgress(() -> {
+            activity.findViewById(R.id.buttonUpdateMyProfile).performClick();
+            return progress;
+        }, null);
+        everyEndHidesTheProgress(() -> Robolectric.buildActivity(MyProfileActivity.class).setup().get()
+                .findViewById(R.id.linearLayoutProgressBarMyProfile), null);
     }
 
     @Test

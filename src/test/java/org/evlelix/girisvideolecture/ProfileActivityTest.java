@@ -80,6 +80,25 @@ public class ProfileActivityTest extends ServerTest {
     }
 
     @Test
+    public void aNumberBoxHoldingNeitherANumberNorNAShowsItsError() throws Exception {
+        open(0);
+        personal();
+        set(R.id.editTextTenthPercentage, "%");
+        step(R.id.linearLayoutAcademicDetails, R.id.buttonNextAcademicDetails);
+        assertEquals(s(R.string.percentage_value_or_na), error(activity, R.id.editTextTenthPercentage));
+        set(R.id.editTextTenthPercentage, "NA");
+        set(R.id.editTextGraduationPassingYear, "20x5");
+        step(R.id.linearLayoutAcademicDetails, R.id.buttonNextAcademicDetails);
+        assertEquals(s(R.string.passing_year_or_na), error(activity, R.id.editTextGraduationPassingYear));
+        set(R.id.editTextGraduationPassingYear, "2015");
+        set(R.id.editTextPostGraduationDegreeTotalAggregate, "seventy");
+        step(R.id.linearLayoutAcademicDetails, R.id.buttonNextAcademicDetails);
+        step(R.id.linearLayoutSubmit, R.id.buttonSubmitProfile);
+        assertEquals(s(R.string.percentage_value_or_na), error(activity, R.id.editTextPostGraduationDegreeTotalAggregate));
+        assertEquals(0, server.getRequestCount());
+    }
+
+    @Test
     public void upGoesBackAStepAndLeavesFromTheFirst() throws Exception {
         open(0);
         activity.findViewById(R.id.buttonNextPersonalDetails).performClick();

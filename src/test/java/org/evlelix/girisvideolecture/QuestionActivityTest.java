@@ -2,6 +2,7 @@ package org.evlelix.girisvideolecture;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import org.evlelix.girisvideolecture.model.TestScheduleDetail;
 import org.evlelix.girisvideolecture.utils.Config;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +38,8 @@ public class QuestionActivityTest extends ServerTest {
 
     private static final String PRACTICE = "{\"questions\":["
             + "{\"id\":1,\"testQuestion\":\"Inherit?\",\"option1\":\"implements\",\"option2\":\"extends\",\"option3\":\"inherits\",\"option4\":\"super\",\"answer\":\"extends\",\"explanation\":\"A class extends one superclass.\"},"
-            + "{\"id\":2,\"testQuestion\":\"Hide a field?\",\"option1\":\"public\",\"option2\":\"protected\",\"option3\":\"private\",\"option4\":\"default\",\"answer\":\"private\",\"explanation\":\"Only its own class.\"}]}";
+            + "{\"id\":2,\"testQuestion\":\"Hide a field?\",\"option1\":\"public\",\"option2\":\"protected\",\"option3\":\"private\",\"option4\":\"default\",\"answer\":\"private\",\"explanation\":\"Only its own class.\"},"
+            + "{\"id\":3,\"testQuestion\":\"Share a value?\",\"option1\":\"final\",\"option2\":\"static\",\"option3\":\"const\",\"option4\":\"shared\",\"answer\":\"static\",\"explanation\":\"One per class.\"}]}";
     // Test questions answer with the option's number, which the option buttons carry as hints.
     private static final String EXAM = "{\"questions\":["
             + "{\"id\":1,\"testQuestion\":\"JVM?\",\"option1\":\"Visual\",\"option2\":\"Virtual\",\"option3\":\"Joint\",\"option4\":\"Variable\",\"answer\":\"2\"},"
@@ -47,6 +51,8 @@ public class QuestionActivityTest extends ServerTest {
         return Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
     }
 
+    private ActivityController<QuestionActivity> controller;
+
     private QuestionActivity exam(int minutes) throws Exception {
         prefs().edit().putString(Config.USER_NAME, "asha@example.com").commit();
         TestSchedule schedule = new TestSchedule();
@@ -56,7 +62,8 @@ public class QuestionActivityTest extends ServerTest {
         TestScheduleDetail detail = new TestScheduleDetail(
                 new TestDetail(new org.evlelix.girisvideolecture.model.Test(1, "Java Mock", 20)), schedule);
         Intent intent = new Intent(context(), QuestionActivity.class).putExtra("for", "test").putExtra("testScheduleDetail", detail);
-        QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(QuestionActivity.class, intent).setup();
+        QuestionActivity activity = controller.get();
         waitFor(() -> shown(activity, "JVM?") || activity.isFinishing());
         return activity;
     }
@@ -107,8 +114,15 @@ public class QuestionActivityTest extends ServerTest {
         waitFor(() -> shown(activity, "Inherit?"));
         press(activity, R.id.buttonNextPracticeQuestion);
         assertTrue(shown(activity, "Hide a field?"));
+        press(activity, R.id.buttonPrevPracticeQuestion);
+        assertTrue(shown(activity, "Inherit?"));
+        press(activity, R.id.buttonNextPracticeQuestion);
+        press(activity, R.id.buttonNextPracticeQuestion);
+        assertTrue(shown(activity, "Share a value?"));
         assertEquals("This is last question", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.findViewById(R.id.buttonNextPracticeQuestion).isEnabled());
+        press(activity, R.id.buttonPrevPracticeQuestion);
+        assertTrue(shown(activity, "Hide a field?"));
         press(activity, R.id.buttonPrevPracticeQuestion);
         assertTrue(shown(activity, "Inherit?"));
         assertEquals("This is first question", ShadowToast.getTextOfLatestToast());
@@ -202,10 +216,33 @@ public class QuestionActivityTest extends ServerTest {
     }
 
     @Test
-    public void aTestAlreadyGivenClosesWithItsToast() throws Exception {
+    public void aTestAlreadyGivenClosesWithItsToastAndItsTimerStops() throws Exception {
         reply("{\"response\":\"Already\"}");
-        QuestionActivity activity = exam(30);
+        QuestionActivity activity = exam(1);
         assertTrue(activity.isFinishing());
         assertEquals("You have already given the test!", ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertNotEquals("Time Up", ((TextView) activity.findViewById(R.id.textViewTimer)).getText().toString());
+    }
+
+    @Test
+    public void aFailedLoadOrSubmissionHidesTheProgressAndASubmissionTells() throws Exception {
+        replyError();
+        QuestionActivity loading = practice();
+        waitFor(() -> loading.findViewById(R.id.linearLayoutProgressBarQuestion).getVisibility() == View.GONE);
+        for (int i = 0; i < 3; i++) {
+            reply(EXAM.substring(0, EXAM.indexOf("},{") + 1) + "]}");
+            if (i == 0) replyError(); else reply("{\"response\":\"Failure\"}");
+            QuestionActivity activity = exam(30);
+            if (i == 2) dropConnections();
+            ((RadioButton) activity.findViewById(R.id.radioButtonOption2)).setChecked(true);
+            press(activity, R.id.buttonNextPracticeQuestion);
+            waitFor(() -> activity.findViewById(R.id.linearLayoutProgressBarQuestion).getVisibility() == View.GONE);
+            assertEquals("Your test could not be submitted", ShadowToast.getTextOfLatestToast());
+        }
+        dropConnections();
+        QuestionActivity dropped = practice();
+        waitFor(() -> dropped.findViewById(R.id.linearLayoutProgressBarQuestion).getVisibility() == View.GONE);
     }
 }

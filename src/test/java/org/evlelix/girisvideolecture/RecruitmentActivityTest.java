@@ -3,6 +3,7 @@ package org.evlelix.girisvideolecture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ public class RecruitmentActivityTest extends ServerTest {
         row(0, R.id.buttonApply).performClick();
         String body = takeRequest().getBody().readUtf8();
         assertTrue(body, body.contains("\"jobId\":12") && body.contains("\"contactNumber\":\"9876543210\""));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         assertEquals(s(R.string.applied_for_job_successfully), alertMessage());
     }
 
@@ -84,7 +85,7 @@ public class RecruitmentActivityTest extends ServerTest {
             ShadowAlertDialog.reset();
             reply("{\"response\":\"" + c[0] + "\"}");
             row(1, R.id.buttonApply).performClick();
-            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
             assertEquals(c[1], alertMessage());
         }
         reply("{\"response\":\"Do Registration : 13\"}");

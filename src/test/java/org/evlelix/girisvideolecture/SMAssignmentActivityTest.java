@@ -27,5 +27,9 @@ public class SMAssignmentActivityTest extends ServerTest {
         assertEquals(" OOP", ((TextView) activity.findViewById(R.id.textViewVLTopicNameForAssignment)).getText().toString());
         assertEquals(" 2", ((TextView) activity.findViewById(R.id.textViewVLNoOfAssignmentsForTopic)).getText().toString());
         assertEquals("OOP", activity.getSupportActionBar().getTitle());
+        everyEndHidesTheProgress(() -> {
+            activity.onRefresh();
+            return activity.findViewById(R.id.linearLayoutProgressBarSMAssignment);
+        }, list);
     }
 }

@@ -1,11 +1,14 @@
 package org.evlelix.girisvideolecture;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.net.InetAddress;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
@@ -22,6 +26,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.evlelix.girisvideolecture.utils.Config;
 import org.junit.After;
@@ -54,6 +59,50 @@ public abstract class ServerTest {
 
     protected void reply(String json) {
         server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody(json));
+    }
+
+    /** Answers the next request with a server error, which has no body. */
+    protected void replyError() {
+        server.enqueue(new MockResponse().setResponseCode(500));
+    }
+
+    /** Drops every connection once its request is read, so each call fails. */
+    protected void dropConnections() {
+        answerEvery(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST));
+    }
+
+    private void answerEvery(MockResponse response) {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return response;
+            }
+        });
+    }
+
+    /** Takes the device's network away, as Config.isConnectedToInternet reads it. */
+    protected static void offline() {
+        shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /**
+     * Loads three times, through server errors, a failed call and no connection: each load must
+     * end with its progress view hidden, and the error must empty the list when one is given.
+     * Later calls keep failing; the connection comes back.
+     */
+    protected void everyEndHidesTheProgress(Callable<View> load, RecyclerView list) throws Exception {
+        answerEvery(new MockResponse().setResponseCode(500));
+        View progress = load.call();
+        waitFor(() -> progress.getVisibility() == View.GONE);
+        if (list != null) assertNull(row(list, 0));
+        dropConnections();
+        View failed = load.call();
+        waitFor(() -> failed.getVisibility() == View.GONE);
+        ConnectivityManager manager = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = manager.getActiveNetworkInfo();
+        offline();
+        assertEquals(View.GONE, load.call().getVisibility());
+        shadowOf(manager).setActiveNetworkInfo(online);
     }
 
     protected RecordedRequest takeRequest() throws InterruptedException {

@@ -74,6 +74,28 @@ public class StaffFeedBackActivityTest extends ServerTest {
     }
 
     @Test
+    public void noRecordOrAFailedLoadOrSubmitEndsTheProgress() throws Exception {
+        prefs().edit().putString(Config.MOBILE_NO, "9876543210").putString(Config.EMAIL_ID, "asha@example.com").commit();
+        reply("{\"overallStudentPerformances\":[]}");
+        View none = Robolectric.buildActivity(StaffFeedBackActivity.class).setup().get()
+                .findViewById(R.id.linearLayoutProgressBarStaffFeedBack);
+        waitFor(() -> none.getVisibility() == View.GONE);
+        open(80, 60);
+        chooseType(R.id.radioButtonStaffTrainer).setSelection(1);
+        reply("{\"response\":\"Failed\"}");
+        write("Asha Rao", TEXT);
+        View progress = activity.findViewById(R.id.linearLayoutProgressBarStaffFeedBack);
+        waitFor(() -> activity.findViewById(R.id.scrollViewStaffFeedBack).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, progress.getVisibility());
+        everyEndHidesTheProgress(() -> {
+            activity.findViewById(R.id.buttonSubmitStaffFeedback).performClick();
+            return progress;
+        }, null);
+        everyEndHidesTheProgress(() -> Robolectric.buildActivity(StaffFeedBackActivity.class).setup().get()
+                .findViewById(R.id.linearLayoutProgressBarStaffFeedBack), null);
+    }
+
+    @Test
     public void seventyPercentAttendanceOrFiftyPercentMocksAreNotEnough() throws Exception {
         for (Object[] record : new Object[][]{{70, 90.0}, {90, 50.0}}) {
             open((Integer) record[0], (Double) record[1]);

@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
+import android.view.View;
 import android.widget.TextView;
 
 import java.io.ByteArrayInputStream;
@@ -92,6 +93,19 @@ public class UploadResumeActivityTest extends ServerTest {
         activity.findViewById(R.id.buttonUploadResume).performClick();
         waitFor(() -> message().getText().toString().contains("Failure"));
         assertEquals(color(R.color.color_failure), message().getCurrentTextColor());
+    }
+
+    @Test
+    public void aLookupWithoutANumberHidesTheProgressAndKeepsTheUploadBlocked() throws Exception {
+        reply("{\"response\":\"Failure : no student\"}");
+        replyError();
+        for (int i = 0; i < 2; i++) {
+            activity = Robolectric.buildActivity(UploadResumeActivity.class).setup().get();
+            waitFor(() -> activity.findViewById(R.id.linearLayoutProgressBarUploadResume).getVisibility() == View.GONE);
+            pick("cv.pdf?size=1000");
+            activity.findViewById(R.id.buttonUploadResume).performClick();
+            assertEquals(context().getString(R.string.select_your_resume), message().getText().toString());
+        }
     }
 
     @Test

@@ -25,6 +25,7 @@ import okhttp3.mockwebserver.MockResponse;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class VideoActivityTest extends ServerTest {
@@ -60,6 +61,7 @@ public class VideoActivityTest extends ServerTest {
         }
     }
 
+    private ActivityController<VideoActivity> controller;
     private VideoActivity activity;
     private NotingPlayerView player;
 
@@ -67,7 +69,8 @@ public class VideoActivityTest extends ServerTest {
     private void open(MockResponse keyReply) throws Exception {
         Intent intent = new Intent(context(), VideoActivity.class)
                 .putExtra(context().getString(R.string.video_link), "https://www.youtube.com/watch?v=javaTypes01");
-        activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        activity = controller.get();
         View view = activity.findViewById(R.id.youTubePlayerViewVideo);
         ViewGroup parent = (ViewGroup) view.getParent();
         player = new NotingPlayerView(activity);
@@ -75,7 +78,7 @@ public class VideoActivityTest extends ServerTest {
         parent.removeView(view);
         parent.addView(player, 0, view.getLayoutParams());
         server.enqueue(keyReply);
-        waitFor(() -> player.initialized);
+        waitFor(() -> player.initialized || ShadowToast.getLatestToast() != null);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -127,9 +130,22 @@ public class VideoActivityTest extends ServerTest {
     }
 
     @Test
-    public void noKeyFailsTheInitializationWhichTellsAndOpensTheStorePage() throws Exception {
+    public void leavingWhilePlayingStopsRedrawingTheTime() throws Exception {
+        open(new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"response\":\"k\"}"));
+        play(10.5);
+        String shown = label();
+        controller.pause().stop().destroy();
+        play(5);
+        assertEquals(shown, label());
+    }
+
+    @Test
+    public void noKeyLeavesThePlayerAndTellsAndAFailedInitializationOpensTheStorePage() throws Exception {
         open(new MockResponse().setResponseCode(500));
-        assertEquals(null, player.key);
+        assertFalse(player.initialized);
+        assertEquals(String.format(context().getString(R.string.error_player), "Server Error"), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextStarted());
+        activity.onInitializationFailure(player, YouTubeInitializationResult.INVALID_KEY);
         assertEquals(String.format(context().getString(R.string.error_player), "INVALID_KEY"), ShadowToast.getTextOfLatestToast());
         Intent store = nextStarted();
         assertEquals(Intent.ACTION_VIEW, store.getAction());

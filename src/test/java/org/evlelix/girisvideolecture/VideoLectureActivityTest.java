@@ -52,5 +52,9 @@ public class VideoLectureActivityTest extends ServerTest {
         assertEquals(View.GONE, empty.getVisibility());
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(1, list.getAdapter().getItemCount());
+        everyEndHidesTheProgress(() -> {
+            activity.onRefresh();
+            return activity.findViewById(R.id.linearLayoutProgressBarVideoLecture);
+        }, list);
     }
 }

@@ -63,5 +63,7 @@ public class ViewMockWiseResultActivityTest extends ServerTest {
         ViewMockWiseResultActivity activity = open("{\"mockWiseMarks\":[]}");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.textViewEmptyForMockWiseResult).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.recyclerViewViewMockForMockWiseResult).getVisibility());
+        everyEndHidesTheProgress(() -> Robolectric.buildActivity(ViewMockWiseResultActivity.class).setup().get()
+                .findViewById(R.id.linearLayoutProgressBarViewMockForMockWiseResult), null);
     }
 }

@@ -56,5 +56,9 @@ public class ViewOverallResultActivityTest extends ServerTest {
         settle(2);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.textViewEmptyOverallMockResult).getVisibility());
         assertEquals(View.GONE, refresh.getVisibility());
+        everyEndHidesTheProgress(() -> {
+            activity.onRefresh();
+            return activity.findViewById(R.id.linearLayoutProgressBarOverallMockResult);
+        }, null);
     }
 }

@@ -1,11 +1,13 @@
 package org.evlelix.girisvideolecture;
 
+import static org.robolectric.Shadows.shadowOf;
 import static org.evlelix.girisvideolecture.ViewMockWiseResultActivityTest.MARKS;
 import static org.evlelix.girisvideolecture.ViewMockWiseResultActivityTest.mark;
 import static org.evlelix.girisvideolecture.ViewMockWiseResultActivityTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -72,6 +74,22 @@ public class ViewSubjectWiseResultActivityTest extends ServerTest {
         assertEquals(3, rows(activity, LIST));
         spinner(activity).setSelection(0);
         waitFor(() -> rows(activity, LIST) == 0);
+    }
+
+    @Test
+    public void anErrorEmptiesTheRowsAndEveryFailedLoadHidesTheProgress() throws Exception {
+        ViewSubjectWiseResultActivity activity = open(SUBJECTS);
+        serve(server, r -> MARKS);
+        spinner(activity).setSelection(1);
+        settle(2);
+        int[] subject = {1};
+        everyEndHidesTheProgress(() -> {
+            spinner(activity).setSelection(subject[0] = 3 - subject[0]);
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity.findViewById(R.id.linearLayoutProgressBarViewMockForSubjectWiseResult);
+        }, activity.findViewById(LIST));
+        everyEndHidesTheProgress(() -> Robolectric.buildActivity(ViewSubjectWiseResultActivity.class).setup().get()
+                .findViewById(R.id.linearLayoutProgressBarViewMockForSubjectWiseResult), null);
     }
 
     @Test

@@ -107,6 +107,10 @@ public class MockTestQuestionAdapter extends RecyclerView.Adapter<MockTestQuesti
             }
         });
 
+        // A recycled row still holds the previous question's choice, so it is cleared while no
+        // check listener is attached.
+        holder.radioGroup.clearCheck();
+
         // Only the first check change after a touch is logged. Clearing the flag right away means
         // any follow-up change, such as another option being unchecked, is ignored.
         holder.radioButtonOption1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.evlelix.girisvideolecture.MyProfileActivity;
 import org.evlelix.girisvideolecture.R;
@@ -248,6 +247,7 @@ public class RecruitmentAdapter extends RecyclerView.Adapter<RecruitmentAdapter.
     private void applyIfEligibleAndTechHubStudent(Request request) {
 
         jobId=request.getTrackers().get(0).getId();
+        progressDialog.show();
 
         Call<Response> call=retrofit.getNetworkApi().applyIfEligibleAndTechHubStudent(request);
         // The call object is created first but only enqueued when a connection is present.
@@ -259,10 +259,9 @@ public class RecruitmentAdapter extends RecyclerView.Adapter<RecruitmentAdapter.
                     Response responseObject = response.body();
                     // Retrofit gives a null body for unsuccessful HTTP statuses. In that case no
                     // message is shown.
+                    progressDialog.dismiss();
                     if (responseObject != null) {
                         String strResponse = responseObject.getResponse();
-
-                        progressDialog.dismiss();
 
                         if (strResponse.equals(context.getString(R.string.not_tech_hub_student)))
                             message.showAlert(context.getString(R.string.app_name), context.getString(R.string.only_for_tech_hub_students), context.getString(R.string.ok), "", "", "");
@@ -293,7 +292,7 @@ public class RecruitmentAdapter extends RecyclerView.Adapter<RecruitmentAdapter.
 
                     progressDialog.dismiss();
 
-                    Log.e("Error:",Objects.requireNonNull(t.getMessage()));
+                    Log.e("Error:",String.valueOf(t.getMessage()));
 
                 }
             });

@@ -26,7 +26,7 @@ import org.evlelix.girisvideolecture.RecruitmentActivity;
 import org.evlelix.girisvideolecture.utils.Config;
 
 /**
- * Stores the FCM token and turns every incoming FCM message into a system notification.
+ * Stores the FCM token and turns every incoming FCM notification into a system notification.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -49,7 +49,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * This method is invoked when a new message has been sent to the user.
-     * A data payload schedules background work; a notification is then shown.
+     * A data payload schedules background work; a notification payload is shown as a notification.
      *
      * @param message This is the {@link RemoteMessage} object instance which is
      *                containing all the information about the current message sent to the device.
@@ -64,14 +64,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             scheduleJob();
         }
 
-        // Check if message contains a notification payload.
+        // Check if message contains a notification payload; only such a message is shown.
         if (message.getNotification() != null) {
             Log.d(TAG, "Message Notification Body: " + message.getNotification().getBody());
+            sendNotification(message);
         }
-
-        // This runs for every message, including data-only ones, but sendNotification needs a
-        // notification payload.
-        sendNotification(message);
     }
 
     /**
@@ -123,19 +120,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
         }
 
-        // Objects.requireNonNull throws a NullPointerException here when the message has no
-        // notification payload.
+        // onMessageReceived calls this only for a message with a notification payload.
         String notificationTitle = Objects.requireNonNull(message.getNotification()).getTitle();
         String notificationBody = message.getNotification().getBody();
         String notificationIntention = message.getNotification().getClickAction();
 
         Intent notificationIntent;
         // The click action "jobVacancy" opens RecruitmentActivity; any other click action is used
-        // as the action of an implicit intent.
+        // as the action of an implicit intent, and none opens the app.
         if (notificationIntention != null && notificationIntention.equals("jobVacancy")) {
             notificationIntent = new Intent(getApplicationContext(), RecruitmentActivity.class);
-        } else {
+        } else if (notificationIntention != null) {
             notificationIntent = new Intent(notificationIntention);
+        } else {
+            notificationIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         }
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The broadcast uses the click action as its intent action and carries the title under the

@@ -37,10 +37,10 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         if (includeEdge) {
             // Multiplying before dividing keeps small spacings from truncating to 0. With
-            // spanCount 3 and spacing 30, the left/right offsets are 30/0, 20/10 and 10/20 for
+            // spanCount 3 and spacing 30, the left/right offsets are 30/10, 20/20 and 10/30 for
             // columns 0, 1 and 2.
             outRect.left = spacing - column * spacing / spanCount;
-            outRect.right = column * spacing / spanCount;
+            outRect.right = (column + 1) * spacing / spanCount;
 
             // Only the first row gets top spacing; every row gets bottom spacing, so rows are
             // separated by the bottom spacing alone.
@@ -49,10 +49,10 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             }
             outRect.bottom = spacing; // item bottom
         } else {
-            // With spanCount 3 and spacing 30, the left/right offsets are 0/30, 10/20 and 20/10
+            // With spanCount 3 and spacing 30, the left/right offsets are 0/20, 10/10 and 20/0
             // for columns 0, 1 and 2.
             outRect.left = column * spacing / spanCount;
-            outRect.right = spacing - column * spacing / spanCount;
+            outRect.right = spacing - (column + 1) * spacing / spanCount;
             // The first row gets no top offset, so the grid starts flush with the top.
             if (position >= spanCount) {
                 outRect.top = spacing; // item top

@@ -104,7 +104,7 @@ public class Validations {
                 }
             } catch (NumberFormatException e) {//if string contains characters rather than na,we get NumberFormatException
                 errorMessage(editText, context.getString(R.string.percentage_value_or_na));
-                return false;
+                return true;
             }
         } else {
             errorMessage(editText, context.getString(R.string.percentage_should_not_contain_more_than_one_dot));

@@ -41,6 +41,15 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void dataOnlyMessagePostsNoNotification() {
+        Robolectric.setupContentProvider(InitializationProvider.class, "org.evlelix.girisvideolecture.androidx-startup");
+        Bundle bundle = new Bundle();
+        bundle.putString("type", "job");
+        service().onMessageReceived(new RemoteMessage(bundle));
+        assertEquals(0, shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+
+    @Test
     public void jobVacancyMessageRunsTheWorkerAndPostsItsNotification() throws Exception {
         Robolectric.setupContentProvider(InitializationProvider.class, "org.evlelix.girisvideolecture.androidx-startup");
         Bundle bundle = new Bundle();

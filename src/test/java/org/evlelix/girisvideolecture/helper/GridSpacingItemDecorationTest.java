@@ -37,7 +37,7 @@ public class GridSpacingItemDecorationTest {
 
     @Test
     public void offsetsByColumnAndRow() {
-        assertEquals("30,30,0,30 20,30,10,30 10,30,20,30 30,0,0,30", offsets(true));
-        assertEquals("0,0,30,0 10,0,20,0 20,0,10,0 0,30,30,0", offsets(false));
+        assertEquals("30,30,10,30 20,30,20,30 10,30,30,30 30,0,10,30", offsets(true));
+        assertEquals("0,0,20,0 10,0,10,0 20,0,0,0 0,30,20,0", offsets(false));
     }
 }

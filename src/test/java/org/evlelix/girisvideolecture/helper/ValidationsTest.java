@@ -54,7 +54,7 @@ public class ValidationsTest {
             assertEquals(c[1], f.getError().toString());
         }
         EditText f = field("sixty");
-        validations.isInValidPercentage(f);
+        assertTrue(validations.isInValidPercentage(f));
         assertEquals(context.getString(R.string.percentage_value_or_na), f.getError().toString());
     }
 }
