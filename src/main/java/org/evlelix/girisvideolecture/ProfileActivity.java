@@ -294,16 +294,21 @@ public class ProfileActivity extends AppCompatActivity {
                         editor.apply();
                         String done = getString(jobId > 0 ? R.string.profile_updated_and_applied_for_job_successfully : R.string.profile_updated_successfully);
                         message.showAlert(getString(R.string.app_name), done, getString(R.string.ok), "", done, "");
+                    } else {
+                        linearLayoutProgressBarProfile.setVisibility(View.GONE);
+                        scrollViewProfile.setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<Response> call, Throwable t) {
+                    linearLayoutProgressBarProfile.setVisibility(View.GONE);
                     scrollViewProfile.setVisibility(View.VISIBLE);
                     Log.e("Error:", String.valueOf(t.getMessage()));
                 }
             });
         } else {
+            linearLayoutProgressBarProfile.setVisibility(View.GONE);
             scrollViewProfile.setVisibility(View.VISIBLE);
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
         }

@@ -31,5 +31,9 @@ public class InterviewActivityTest extends ServerTest {
         assertEquals("What does a LEFT JOIN keep?", text(list, 0, R.id.textViewInterviewQuestion));
         assertEquals("Answer : Every row of the left table.", text(list, 0, R.id.textViewInterviewAnswer));
         assertEquals("Joins", activity.getSupportActionBar().getTitle());
+        everyEndHidesTheProgress(() -> {
+            activity.onRefresh();
+            return activity.findViewById(R.id.linearLayoutProgressBarInterview);
+        }, list);
     }
 }

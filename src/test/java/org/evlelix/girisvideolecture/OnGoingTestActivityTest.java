@@ -40,5 +40,9 @@ public class OnGoingTestActivityTest extends ServerTest {
         assertEquals("test", next.getStringExtra("for"));
         assertEquals(6, ((TestScheduleDetail) next.getSerializableExtra("testScheduleDetail")).getTestSchedule().getId());
         assertTrue(activity.isFinishing());
+        everyEndHidesTheProgress(() -> {
+            activity.onRefresh();
+            return activity.findViewById(R.id.linearLayoutProgressBarOnGoingTest);
+        }, list);
     }
 }

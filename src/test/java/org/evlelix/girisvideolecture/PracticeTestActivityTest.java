@@ -27,5 +27,9 @@ public class PracticeTestActivityTest extends ServerTest {
         assertEquals(QuestionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("practice", next.getStringExtra("for"));
         assertEquals(7, ((Test) next.getSerializableExtra("test")).getId());
+        everyEndHidesTheProgress(() -> {
+            activity.onRefresh();
+            return activity.findViewById(R.id.linearLayoutProgressBarPracticeTest);
+        }, list);
     }
 }

@@ -80,6 +80,23 @@ public class ProfileActivityTest extends ServerTest {
     }
 
     @Test
+    public void anyReplyButSuccessAndEveryFailureBringTheFormBack() throws Exception {
+        open(0);
+        personal();
+        step(R.id.linearLayoutAcademicDetails, R.id.buttonNextAcademicDetails);
+        reply("{\"response\":\"Failed\"}");
+        step(R.id.linearLayoutSubmit, R.id.buttonSubmitProfile);
+        View progress = activity.findViewById(R.id.linearLayoutProgressBarProfile);
+        waitFor(() -> shown(R.id.scrollViewProfile) == View.VISIBLE);
+        assertEquals(View.GONE, progress.getVisibility());
+        everyEndHidesTheProgress(() -> {
+            step(R.id.linearLayoutSubmit, R.id.buttonSubmitProfile);
+            return progress;
+        }, null);
+        assertEquals(View.VISIBLE, shown(R.id.scrollViewProfile));
+    }
+
+    @Test
     public void aNumberBoxHoldingNeitherANumberNorNAShowsItsError() throws Exception {
         open(0);
         personal();

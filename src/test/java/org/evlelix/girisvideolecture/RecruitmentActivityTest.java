@@ -56,6 +56,15 @@ public class RecruitmentActivityTest extends ServerTest {
     }
 
     @Test
+    public void anErrorEmptiesTheListAndEveryFailedLoadHidesTheProgress() throws Exception {
+        RecruitmentActivity activity = (RecruitmentActivity) list.getContext();
+        everyEndHidesTheProgress(() -> {
+            activity.onRefresh();
+            return activity.findViewById(R.id.linearLayoutProgressBarRecruitment);
+        }, list);
+    }
+
+    @Test
     public void rowsShowTheirDatesAndEligibilityAndToggleDetails() {
         assertTrue(text(0, R.id.textViewJobTitle).startsWith("12 - Job Title : Java Developer\n"));
         assertTrue(text(0, R.id.textViewDay).endsWith(" : 01-04-2024 10:00 AM"));

@@ -69,6 +69,19 @@ public class SubjectActivityTest extends ServerTest {
         return activity;
     }
 
+    @Test
+    public void everyFailedSubjectOrTopicLoadHidesItsProgress() throws Exception {
+        SubjectActivity activity = open();
+        TabLayout tabs = activity.findViewById(R.id.tabsSubject);
+        int[] tab = {0};
+        everyEndHidesTheProgress(() -> {
+            tabs.getTabAt(tab[0] = 1 - tab[0]).select();
+            return activity.findViewById(R.id.linearLayoutProgressBarVideoLesson);
+        }, null);
+        everyEndHidesTheProgress(() -> Robolectric.buildActivity(SubjectActivity.class, activity.getIntent()).setup().get()
+                .findViewById(R.id.linearLayoutProgressBarSubject), null);
+    }
+
     private static String title(RecyclerView list, int i) {
         return ((TextView) row(list, i).findViewById(R.id.textViewVideoLessonTitle)).getText().toString();
     }

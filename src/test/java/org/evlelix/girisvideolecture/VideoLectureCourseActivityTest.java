@@ -52,7 +52,12 @@ public class VideoLectureCourseActivityTest extends ServerTest {
         activity.onRefresh();
         settle(2);
         assertEquals(View.GONE, activity.findViewById(R.id.textViewEmptyCourses).getVisibility());
-        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recyclerViewCourse)).getAdapter().getItemCount());
+        RecyclerView list = activity.findViewById(R.id.recyclerViewCourse);
+        assertEquals(1, list.getAdapter().getItemCount());
+        everyEndHidesTheProgress(() -> {
+            activity.onRefresh();
+            return activity.findViewById(R.id.linearLayoutProgressBarCourse);
+        }, list);
     }
 
     @Test
