@@ -228,9 +228,6 @@ public class QuestionActivityTest extends ServerTest {
 
     @Test
     public void aFailedLoadOrSubmissionHidesTheProgressAndASubmissionTells() throws Exception {
-        replyError();
-        QuestionActivity loading = practice();
-        waitFor(() -> loading.findViewById(R.id.linearLayoutProgressBarQuestion).getVisibility() == View.GONE);
         for (int i = 0; i < 3; i++) {
             reply(EXAM.substring(0, EXAM.indexOf("},{") + 1) + "]}");
             if (i == 0) replyError(); else reply("{\"response\":\"Failure\"}");
@@ -241,8 +238,6 @@ public class QuestionActivityTest extends ServerTest {
             waitFor(() -> activity.findViewById(R.id.linearLayoutProgressBarQuestion).getVisibility() == View.GONE);
             assertEquals("Your test could not be submitted", ShadowToast.getTextOfLatestToast());
         }
-        dropConnections();
-        QuestionActivity dropped = practice();
-        waitFor(() -> dropped.findViewById(R.id.linearLayoutProgressBarQuestion).getVisibility() == View.GONE);
+        everyEndHidesTheProgress(() -> practice().findViewById(R.id.linearLayoutProgressBarQuestion), null);
     }
 }

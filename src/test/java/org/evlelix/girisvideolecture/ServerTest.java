@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -82,7 +83,11 @@ public abstract class ServerTest {
 
     /** Takes the device's network away, as Config.isConnectedToInternet reads it. */
     protected static void offline() {
-        shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
+    }
+
+    private static ConnectivityManager connectivity() {
+        return (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     /**
@@ -98,11 +103,10 @@ public abstract class ServerTest {
         dropConnections();
         View failed = load.call();
         waitFor(() -> failed.getVisibility() == View.GONE);
-        ConnectivityManager manager = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = manager.getActiveNetworkInfo();
+        NetworkInfo online = connectivity().getActiveNetworkInfo();
         offline();
         assertEquals(View.GONE, load.call().getVisibility());
-        shadowOf(manager).setActiveNetworkInfo(online);
+        shadowOf(connectivity()).setActiveNetworkInfo(online);
     }
 
     protected RecordedRequest takeRequest() throws InterruptedException {
