@@ -42,7 +42,7 @@ public class ApplyJobActivity extends AppCompatActivity {
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(Config.SHARED_PREF, Context.MODE_PRIVATE);
         // An empty string here means no number was ever saved, and the check below then stops the
         // request from being sent.
-        String mobileNumber = sharedPreferences.getString("MOBILE_NO", "");
+        String mobileNumber = sharedPreferences.getString(Config.MOBILE_NO, "");
 
         message = new Message(this);
         retrofit = new RetrofitHelper();

@@ -31,6 +31,7 @@ import java.util.List;
 
 import org.evlelix.girisvideolecture.adapter.AssignmentTopicAdapter;
 import org.evlelix.girisvideolecture.fragment.SubjectFragment;
+import org.evlelix.girisvideolecture.helper.Constants;
 import org.evlelix.girisvideolecture.helper.GridSpacingItemDecoration;
 import org.evlelix.girisvideolecture.helper.NavigateHelper;
 import org.evlelix.girisvideolecture.helper.RetrofitHelper;
@@ -82,7 +83,7 @@ public class AssignmentSubjectActivity extends AppCompatActivity
                 WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_assignment_subject);
 
-        SharedPreferences preferences = getApplicationContext().getSharedPreferences(Config.SHARED_PREF, 0);
+        SharedPreferences preferences = getApplicationContext().getSharedPreferences(Config.SHARED_PREF, MODE_PRIVATE);
         editor = preferences.edit();
         // Writes 0 at startup, so the stored index points at the first subject before any tab is
         // touched.
@@ -159,7 +160,7 @@ public class AssignmentSubjectActivity extends AppCompatActivity
 
         // Both the layout manager and the spacing decoration use this value, so change them
         // together.
-        int spanCount = 2;
+        int spanCount = Constants.SPAN_COUNT_TWO;
 
         // This instance serves only to call dpToPx for the decoration built below.
         GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(getApplicationContext());
@@ -174,7 +175,7 @@ public class AssignmentSubjectActivity extends AppCompatActivity
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, spanCount);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.addItemDecoration(
-                new GridSpacingItemDecoration(spanCount, itemDecoration.dpToPx(0), true));
+                new GridSpacingItemDecoration(spanCount, itemDecoration.dpToPx(Constants.DP_TO_PX), true));
         recyclerView.setAdapter(assignmentAdapter);
 
         prepareSubjects();

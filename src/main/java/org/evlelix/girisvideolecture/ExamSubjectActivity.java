@@ -32,6 +32,7 @@ import java.util.List;
 
 import org.evlelix.girisvideolecture.adapter.PracticeTestTopicAdapter;
 import org.evlelix.girisvideolecture.fragment.SubjectFragment;
+import org.evlelix.girisvideolecture.helper.Constants;
 import org.evlelix.girisvideolecture.helper.GridSpacingItemDecoration;
 import org.evlelix.girisvideolecture.helper.NavigateHelper;
 import org.evlelix.girisvideolecture.helper.RetrofitHelper;
@@ -79,7 +80,7 @@ public class ExamSubjectActivity extends AppCompatActivity implements Navigation
         setContentView(R.layout.activity_exam_subject);
 
         SharedPreferences sharedPreferences = getApplicationContext()
-                .getSharedPreferences(Config.SHARED_PREF, 0);
+                .getSharedPreferences(Config.SHARED_PREF, MODE_PRIVATE);
         editor = sharedPreferences.edit();
         // selectedTabPosition is still its default 0 here, so each creation resets the stored
         // subject to the first tab.
@@ -149,13 +150,13 @@ public class ExamSubjectActivity extends AppCompatActivity implements Navigation
         // place. Reassigning topics after this line would detach it from the adapter.
         topics = new ArrayList<>();
         practiceTestTopicAdapter = new PracticeTestTopicAdapter(getApplicationContext(), topics);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, Constants.SPAN_COUNT_TWO);
         recyclerView.setLayoutManager(gridLayoutManager);
         // dpToPx(0) gives 0 px, so the grid items get no spacing.
-        int spacing = gridSpaceItemDecoration.dpToPx(0);
+        int spacing = gridSpaceItemDecoration.dpToPx(Constants.DP_TO_PX);
         boolean includeEdge = true;
         // The span of 2 must match the GridLayoutManager span count.
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, spacing, includeEdge));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(Constants.SPAN_COUNT_TWO, spacing, includeEdge));
         recyclerView.setAdapter(practiceTestTopicAdapter);
 
         prepareSubjects();

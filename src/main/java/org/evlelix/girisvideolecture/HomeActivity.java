@@ -33,7 +33,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(Config.SHARED_PREF, 0);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(Config.SHARED_PREF, MODE_PRIVATE);
         String userName = sharedPreferences.getString(Config.USER_NAME, "");
         if (!userName.equals("")) {
             logoutMe(userName, sharedPreferences.getString(Config.PASSWORD, ""));

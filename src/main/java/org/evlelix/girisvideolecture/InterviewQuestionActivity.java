@@ -31,6 +31,7 @@ import java.util.List;
 
 import org.evlelix.girisvideolecture.adapter.InterviewTopicAdapter;
 import org.evlelix.girisvideolecture.fragment.SubjectFragment;
+import org.evlelix.girisvideolecture.helper.Constants;
 import org.evlelix.girisvideolecture.helper.GridSpacingItemDecoration;
 import org.evlelix.girisvideolecture.helper.NavigateHelper;
 import org.evlelix.girisvideolecture.helper.RetrofitHelper;
@@ -138,9 +139,9 @@ public class InterviewQuestionActivity extends AppCompatActivity
         topics = new ArrayList<>();
         interviewTopicAdapter = new InterviewTopicAdapter(getApplicationContext(), topics);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, Constants.SPAN_COUNT_TWO);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, spacingItemDecoration.dpToPx(0), true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(Constants.SPAN_COUNT_TWO, spacingItemDecoration.dpToPx(Constants.DP_TO_PX), true));
         recyclerView.setAdapter(interviewTopicAdapter);
 
         prepareSubjects();

@@ -52,7 +52,7 @@ public class LoginActivity extends AppCompatActivity {
 
         editTextLoginUserName = findViewById(R.id.editTextLoginUserName);
         editTextLoginPassword = findViewById(R.id.editTextLoginPassword);
-        sharedPreferences = getApplicationContext().getSharedPreferences(Config.SHARED_PREF, 0); // 0 - for private mode
+        sharedPreferences = getApplicationContext().getSharedPreferences(Config.SHARED_PREF, MODE_PRIVATE);
 
         Button buttonSignIn = findViewById(R.id.buttonSignIn);
 
@@ -99,16 +99,16 @@ public class LoginActivity extends AppCompatActivity {
                             editor.putString(Config.PASSWORD, mPassword);
                             editor.apply();
 
-                            editor.putString("MOBILE_NO", mMobileNo);
+                            editor.putString(Config.MOBILE_NO, mMobileNo);
                             editor.apply();
 
-                            editor.putString("EMAIL_ID", mEmailId);
+                            editor.putString(Config.EMAIL_ID, mEmailId);
                             editor.apply();
 
-                            editor.putString("callingActivity", "LoginActivity");
+                            editor.putString(Config.CALLING_ACTIVITY, "LoginActivity");
                             editor.apply();
 
-                            editor.putString("callingFrom", "LoginActivity");
+                            editor.putString(Config.CALLING_FROM, "LoginActivity");
                             editor.apply();
 
                             Intent intent = new Intent(LoginActivity.this, VideoLectureCourseActivity.class);

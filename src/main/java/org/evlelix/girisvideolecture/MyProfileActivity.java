@@ -78,8 +78,8 @@ public class MyProfileActivity extends AppCompatActivity {
         sharedPreferences = getApplicationContext().getSharedPreferences(Config.SHARED_PREF, MODE_PRIVATE);
         // Empty strings are used when nothing was stored. This email and mobile pair is the only
         // thing the profile lookup below sends.
-        contactNumber = sharedPreferences.getString("MOBILE_NO", "");
-        emailId = sharedPreferences.getString("EMAIL_ID", "");
+        contactNumber = sharedPreferences.getString(Config.MOBILE_NO, "");
+        emailId = sharedPreferences.getString(Config.EMAIL_ID, "");
         linearLayoutProgressBarProfile = findViewById(R.id.linearLayoutProgressBarMyProfile);
         scrollViewProfile = findViewById(R.id.scrollViewMyProfile);
         textViewProfileMessage = findViewById(R.id.textViewProfileMessage);
@@ -208,7 +208,7 @@ public class MyProfileActivity extends AppCompatActivity {
                         // Only the contact number is written back, so the next lookup in onCreate
                         // uses the number just saved. The stored EMAIL_ID is not changed here.
                         editor = sharedPreferences.edit();
-                        editor.putString("MOBILE_NO", contactNumber);
+                        editor.putString(Config.MOBILE_NO, contactNumber);
                         editor.apply();
                         // A job id above 0 picks the applied-for-job message instead of the plain
                         // update message.

@@ -55,7 +55,7 @@ public class OnGoingTestActivity extends AppCompatActivity implements SwipeRefre
         setContentView(R.layout.activity_on_going_test);
         retrofit = new RetrofitHelper();
 
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(Config.SHARED_PREF, 0);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(Config.SHARED_PREF, MODE_PRIVATE);
         userName = sharedPreferences.getString(Config.USER_NAME, "");
 
         ActionBar actionBar = getSupportActionBar();

@@ -133,11 +133,11 @@ public class ProfileActivity extends AppCompatActivity {
             fullName = intent.getExtras().getString(getString(R.string.student_name));
         }
 
-        // Mode 0 is MODE_PRIVATE. Missing phone or email keys fall back to "", which leaves those
-        // boxes empty for the user to fill.
-        sharedPreferences = getApplicationContext().getSharedPreferences(Config.SHARED_PREF, 0);
-        contactNumber = sharedPreferences.getString("MOBILE_NO","");
-        emailId = sharedPreferences.getString("EMAIL_ID","");
+        // Missing phone or email keys fall back to "", which leaves those boxes empty for the user
+        // to fill.
+        sharedPreferences = getApplicationContext().getSharedPreferences(Config.SHARED_PREF, MODE_PRIVATE);
+        contactNumber = sharedPreferences.getString(Config.MOBILE_NO, "");
+        emailId = sharedPreferences.getString(Config.EMAIL_ID, "");
 
         linearLayoutPersonalDetails = findViewById(R.id.linearLayoutPersonalDetails);
         linearLayoutAcademicDetails = findViewById(R.id.linearLayoutAcademicDetails);
@@ -290,7 +290,7 @@ public class ProfileActivity extends AppCompatActivity {
                     if (addTrackerResponse != null && addTrackerResponse.getResponse().equals(getString(R.string.success))) {
                         linearLayoutProgressBarProfile.setVisibility(View.GONE);
                         editor = sharedPreferences.edit();
-                        editor.putString("MOBILE_NO", contactNumber);
+                        editor.putString(Config.MOBILE_NO, contactNumber);
                         editor.apply();
                         String done = getString(jobId > 0 ? R.string.profile_updated_and_applied_for_job_successfully : R.string.profile_updated_successfully);
                         message.showAlert(getString(R.string.app_name), done, getString(R.string.ok), "", done, "");

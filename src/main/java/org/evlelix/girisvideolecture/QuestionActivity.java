@@ -25,6 +25,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.evlelix.girisvideolecture.adapter.TestResultAdapter;
+import org.evlelix.girisvideolecture.helper.Constants;
 import org.evlelix.girisvideolecture.helper.Message;
 import org.evlelix.girisvideolecture.helper.RetrofitHelper;
 import org.evlelix.girisvideolecture.model.Question;
@@ -74,7 +75,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
         buttonPrevPracticeQuestion.setOnClickListener(this);
         buttonNextPracticeQuestion = findViewById(R.id.buttonNextPracticeQuestion);
         buttonNextPracticeQuestion.setOnClickListener(this);
-        SharedPreferences sharedPref = getApplicationContext().getSharedPreferences(Config.SHARED_PREF, 0);
+        SharedPreferences sharedPref = getApplicationContext().getSharedPreferences(Config.SHARED_PREF, MODE_PRIVATE);
         userName = sharedPref.getString(Config.USER_NAME, "");
         textViewTimer = findViewById(R.id.textViewTimer);
         RecyclerView recyclerView = findViewById(R.id.recyclerViewTestResults);
@@ -109,10 +110,8 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                 } else {
                     if (testSchedule != null) {
                         textViewTimer.setVisibility(View.VISIBLE);
-                        long seconds = 60;
-                        long million = 1000;
-                        lStartTime = testSchedule.getTestDuration() * seconds * million;
-                        timer = new CountDownTimer(lStartTime, million) {
+                        lStartTime = (long) testSchedule.getTestDuration() * Constants.SECONDS_CONVERTER * Constants.MILLIS_CONVERTER;
+                        timer = new CountDownTimer(lStartTime, Constants.MILLIS_CONVERTER) {
                             public void onTick(long millisUntilFinished) {
                                 String hms = String.format(Locale.getDefault(), "%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millisUntilFinished), TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)), TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
                                 textViewTimer.setText(hms);

@@ -20,7 +20,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        sharedPreferences = getSharedPreferences(Config.SHARED_PREF, 0);
+        sharedPreferences = getSharedPreferences(Config.SHARED_PREF, MODE_PRIVATE);
         userName = sharedPreferences.getString(Config.USER_NAME, "");
 
         ImageView imageViewSplash = (ImageView) findViewById(R.id.imageViewSplash);

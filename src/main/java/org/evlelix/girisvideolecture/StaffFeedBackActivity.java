@@ -74,11 +74,11 @@ public class StaffFeedBackActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_staff_feed_back);
 
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(Config.SHARED_PREF, 0);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(Config.SHARED_PREF, MODE_PRIVATE);
         // These contact details identify the student to the server through a Tracker. Missing
         // values are sent as "".
-        String mobileNo = sharedPreferences.getString("MOBILE_NO", "");
-        String emailId = sharedPreferences.getString("EMAIL_ID", "");
+        String mobileNo = sharedPreferences.getString(Config.MOBILE_NO, "");
+        String emailId = sharedPreferences.getString(Config.EMAIL_ID, "");
 
         ActionBar actionBar = getSupportActionBar();
         if(actionBar!=null) {
@@ -134,7 +134,7 @@ public class StaffFeedBackActivity extends AppCompatActivity {
         editTextFeedbackMessage = (EditText) findViewById(R.id.editTextFeedbackMessage);
 
         // setNavigationBarColor exists only from API 21 on.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setNavigationBarColor(ContextCompat.getColor(this,R.color.colorOrange));
         }

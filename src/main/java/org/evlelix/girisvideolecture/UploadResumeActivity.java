@@ -83,9 +83,9 @@ public class UploadResumeActivity extends AppCompatActivity {
         linearLayoutProgressBar = (LinearLayout) findViewById(R.id.linearLayoutProgressBarUploadResume);
 
         // Missing keys default to empty strings, and those are sent as they are.
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(Config.SHARED_PREF, 0);
-        String mobileNo = sharedPreferences.getString("MOBILE_NO","");
-        String emailId = sharedPreferences.getString("EMAIL_ID","");
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(Config.SHARED_PREF, MODE_PRIVATE);
+        String mobileNo = sharedPreferences.getString(Config.MOBILE_NO, "");
+        String emailId = sharedPreferences.getString(Config.EMAIL_ID, "");
 
         Tracker tracker = new Tracker();
         tracker.setContactNumber(mobileNo);

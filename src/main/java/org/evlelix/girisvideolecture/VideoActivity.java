@@ -20,6 +20,7 @@ import com.google.android.youtube.player.YouTubePlayerView;
 
 import java.util.Locale;
 
+import org.evlelix.girisvideolecture.helper.Constants;
 import org.evlelix.girisvideolecture.helper.RetrofitHelper;
 import org.evlelix.girisvideolecture.model.Response;
 import org.evlelix.girisvideolecture.utils.Config;
@@ -169,7 +170,7 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
         public void onVideoStarted() {
             mPlayButtonLayout.setVisibility(View.VISIBLE);
             // Seek bar units are whole seconds. 125,400 ms gives a max of 125.
-            int videoLengthInSeconds = mPlayer.getDurationMillis() / 1000;
+            int videoLengthInSeconds = mPlayer.getDurationMillis() / Constants.MILLIS_CONVERTER;
             mSeekBar.setProgress(0);
             mSeekBar.setMax(videoLengthInSeconds);
             displayCurrentTime();
@@ -214,11 +215,10 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-            // Progress is in seconds despite the variable name. A progress of 90 seeks to 90,000
-            // ms.
-            int millis = seekBar.getProgress();
-            mPlayer.seekToMillis(millis * 1000);
-            mSeekBar.setProgress(millis);
+            // Progress is in seconds. A progress of 90 seeks to 90,000 ms.
+            int seconds = seekBar.getProgress();
+            mPlayer.seekToMillis(seconds * Constants.MILLIS_CONVERTER);
+            mSeekBar.setProgress(seconds);
         }
     };
 
@@ -302,7 +302,7 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
         }
         String formattedTime = formatTime(mPlayer.getCurrentTimeMillis()) + "/" + formatTime(mPlayer.getDurationMillis());
         mPlayTimeTextView.setText(formattedTime);
-        int currentTimeInSeconds = mPlayer.getCurrentTimeMillis() / 1000;
+        int currentTimeInSeconds = mPlayer.getCurrentTimeMillis() / Constants.MILLIS_CONVERTER;
         mSeekBar.setProgress(currentTimeInSeconds);
     }
 
@@ -310,8 +310,8 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
      * Hours are dropped and minutes wrap at 60. 3,725,000 ms is 62 min 5 s and shows as "02:05".
      */
     private String formatTime(int millis) {
-        int seconds = millis / 1000;
-        int minutes = seconds / 60;
-        return String.format(Locale.getDefault(), "%02d:%02d", (minutes % 60), (seconds % 60));
+        int seconds = millis / Constants.MILLIS_CONVERTER;
+        int minutes = seconds / Constants.SECONDS_CONVERTER;
+        return String.format(Locale.getDefault(), "%02d:%02d", (minutes % 60), (seconds % Constants.SECONDS_CONVERTER));
     }
 }

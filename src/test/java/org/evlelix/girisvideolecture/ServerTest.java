@@ -118,7 +118,7 @@ public abstract class ServerTest {
     }
 
     protected static SharedPreferences prefs() {
-        return context().getSharedPreferences(Config.SHARED_PREF, 0);
+        return context().getSharedPreferences(Config.SHARED_PREF, Context.MODE_PRIVATE);
     }
 
     /** Runs the main looper until the condition holds, or fails after twenty seconds (a loaded machine is slow). */

@@ -57,8 +57,8 @@ public class RecruitmentAdapter extends RecyclerView.Adapter<RecruitmentAdapter.
         // Contact details are read once, when the adapter is built, and default to an empty string
         // when absent. Later changes to the stored values are not seen by this adapter.
         SharedPreferences prefs = context.getSharedPreferences(Config.SHARED_PREF, Context.MODE_PRIVATE);
-        mobileNo = prefs.getString("MOBILE_NO", "");
-        emailId = prefs.getString("EMAIL_ID", "");
+        mobileNo = prefs.getString(Config.MOBILE_NO, "");
+        emailId = prefs.getString(Config.EMAIL_ID, "");
 
         retrofit=new RetrofitHelper();
 

@@ -38,10 +38,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(@NonNull String token) {
         Log.d("FCM_TOKEN", token);
-        // Mode 0 is MODE_PRIVATE; apply() writes in the background, so the token may not be on
+        // apply() writes in the background, so the token may not be on
         // disk yet when this returns.
         SharedPreferences sharedPref = getApplicationContext().getSharedPreferences(
-                Config.SHARED_PREF, 0);
+                Config.SHARED_PREF, MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString(Config.FCM_TOKEN, token);
         editor.apply();

@@ -37,7 +37,7 @@ public class MyFirebaseMessagingServiceTest {
     @Test
     public void newTokenIsSaved() {
         service().onNewToken("token-1");
-        assertEquals("token-1", context.getSharedPreferences(Config.SHARED_PREF, 0).getString(Config.FCM_TOKEN, ""));
+        assertEquals("token-1", context.getSharedPreferences(Config.SHARED_PREF, Context.MODE_PRIVATE).getString(Config.FCM_TOKEN, ""));
     }
 
     @Test
