@@ -91,13 +91,13 @@ public class AssignmentSubjectActivity extends AppCompatActivity
         editor.apply();
 
         //For Toolbar for Assignment
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_assignment);
+        Toolbar toolbar = findViewById(R.id.toolbar_assignment);
 
         setSupportActionBar(toolbar);
 
         linearLayoutProgressBar = findViewById(R.id.linearLayoutProgressBarAssignmentTopic);
-        viewPager = (ViewPager) findViewById(R.id.viewpagerAssignment);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabsAssignment);
+        viewPager = findViewById(R.id.viewpagerAssignment);
+        TabLayout tabLayout = findViewById(R.id.tabsAssignment);
 
         retrofitHelper = new RetrofitHelper();
         navigateHelper = new NavigateHelper(getApplicationContext());

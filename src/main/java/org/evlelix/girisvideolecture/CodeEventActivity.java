@@ -84,19 +84,19 @@ public class CodeEventActivity extends AppCompatActivity implements TextWatcher{
         }
 
         // Reference Initialization
-        linearLayoutProgressBarEvent = (LinearLayout) findViewById(R.id.linearLayoutProgressBarEvent);
-        scrollViewEvent = (ScrollView) findViewById(R.id.scrollViewEvent);
+        linearLayoutProgressBarEvent = findViewById(R.id.linearLayoutProgressBarEvent);
+        scrollViewEvent = findViewById(R.id.scrollViewEvent);
 
         validations = new Validations(getApplicationContext());
         retrofit = new RetrofitHelper();
         message = new Message(CodeEventActivity.this);
 
-        editTextEventStudentName = (EditText) findViewById(R.id.editTextEventStudentName);
-        editTextEventEmail = (EditText) findViewById(R.id.editTextEventEmail);
-        editTextEventMobileNo = (EditText) findViewById(R.id.editTextEventMobileNo);
-        editTextEventCollege = (EditText) findViewById(R.id.editTextEventCollege);
-        editTextEventUniversity = (EditText) findViewById(R.id.editTextEventUniversity);
-        editTextEventCity = (EditText) findViewById(R.id.editTextEventCity);
+        editTextEventStudentName = findViewById(R.id.editTextEventStudentName);
+        editTextEventEmail = findViewById(R.id.editTextEventEmail);
+        editTextEventMobileNo = findViewById(R.id.editTextEventMobileNo);
+        editTextEventCollege = findViewById(R.id.editTextEventCollege);
+        editTextEventUniversity = findViewById(R.id.editTextEventUniversity);
+        editTextEventCity = findViewById(R.id.editTextEventCity);
 
         //onTextChange listener
         editTextEventStudentName.addTextChangedListener(this);
@@ -107,7 +107,7 @@ public class CodeEventActivity extends AppCompatActivity implements TextWatcher{
         editTextEventCity.addTextChangedListener(this);
 
 
-        Button buttonSubmitEvent = (Button) findViewById(R.id.buttonSubmitEvent);
+        Button buttonSubmitEvent = findViewById(R.id.buttonSubmitEvent);
 
         buttonSubmitEvent.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -154,7 +154,7 @@ public class EnquiryActivity extends AppCompatActivity implements TextWatcher {
             mEnquiryType = radioButton.getText().toString();
             return true;
         } else {
-            Toast.makeText(EnquiryActivity.this, "Please Select At Least One Type", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Please Select At Least One Type", Toast.LENGTH_SHORT).show();
             return false;
         }
     }

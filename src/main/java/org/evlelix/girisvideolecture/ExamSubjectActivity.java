@@ -117,9 +117,7 @@ public class ExamSubjectActivity extends AppCompatActivity implements Navigation
                 requestFeed.setRequest(request);
                 // Heading is the resource text, a space, then the subject name, e.g.
                 // "<topic_wise_practice_test_of> Physics".
-                StringBuilder titleBuild = new StringBuilder(getString(R.string.topic_wise_practice_test_of));
-                titleBuild.append(" ").append(request);
-                textViewTopics.setText(titleBuild.toString());
+                textViewTopics.setText(getString(R.string.topic_wise_practice_test_of) + " " + request);
                 prepareTopics(requestFeed);
             }
 
@@ -168,12 +166,12 @@ public class ExamSubjectActivity extends AppCompatActivity implements Navigation
      */
     public void prepareTopics(Request request) {
         linearLayoutProgressBarFragment.setVisibility(View.VISIBLE);
-        Call<org.evlelix.girisvideolecture.model.Response> call = retrofitHelper.getNetworkApi().getTestTopicBySubject(request);
+        Call<Response> call = retrofitHelper.getNetworkApi().getTestTopicBySubject(request);
         if(Config.isConnectedToInternet(getApplicationContext())) {
-            call.enqueue(new Callback<org.evlelix.girisvideolecture.model.Response>() {
+            call.enqueue(new Callback<Response>() {
                 @Override
-                public void onResponse(@NonNull Call<org.evlelix.girisvideolecture.model.Response> call, @NonNull retrofit2.Response<org.evlelix.girisvideolecture.model.Response> response) {
-                    org.evlelix.girisvideolecture.model.Response responseBody = response.body();
+                public void onResponse(@NonNull Call<Response> call, @NonNull retrofit2.Response<Response> response) {
+                    Response responseBody = response.body();
                     // Cleared before the null check, so a null body also empties the list.
                     topics.clear();
                     if (responseBody != null) {
@@ -197,7 +195,7 @@ public class ExamSubjectActivity extends AppCompatActivity implements Navigation
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<org.evlelix.girisvideolecture.model.Response> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<Response> call, @NonNull Throwable t) {
                     linearLayoutProgressBarFragment.setVisibility(View.GONE);
                     linearLayoutProgressBarExam.setVisibility(View.GONE);
                     Log.e("Error:", String.valueOf(t.getMessage()));
@@ -228,12 +226,12 @@ public class ExamSubjectActivity extends AppCompatActivity implements Navigation
      */
     public void prepareSubjects() {
         linearLayoutProgressBarExam.setVisibility(View.VISIBLE);
-        Call<org.evlelix.girisvideolecture.model.Response> call = retrofitHelper.getNetworkApi().getAllTestSubjects();
+        Call<Response> call = retrofitHelper.getNetworkApi().getAllTestSubjects();
         if(Config.isConnectedToInternet(getApplicationContext())) {
-            call.enqueue(new Callback<org.evlelix.girisvideolecture.model.Response>() {
+            call.enqueue(new Callback<Response>() {
                 @Override
-                public void onResponse(@NonNull Call<org.evlelix.girisvideolecture.model.Response> call, @NonNull retrofit2.Response<org.evlelix.girisvideolecture.model.Response> response) {
-                    org.evlelix.girisvideolecture.model.Response responseBody = response.body();
+                public void onResponse(@NonNull Call<Response> call, @NonNull retrofit2.Response<Response> response) {
+                    Response responseBody = response.body();
                     subjectNames.clear();
                     // A fresh adapter on every response keeps a repeated load from appending to
                     // the previous pages.
@@ -250,7 +248,7 @@ public class ExamSubjectActivity extends AppCompatActivity implements Navigation
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<org.evlelix.girisvideolecture.model.Response> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<Response> call, @NonNull Throwable t) {
                     linearLayoutProgressBarExam.setVisibility(View.GONE);
                     Log.e("Error : ", String.valueOf(t.getMessage()));
                 }

@@ -332,7 +332,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
 
     private void generateResult(String reason) {
         if (timer != null) timer.cancel();
-        float marks = ((float) test.getMarks()) / ((float) noOfQuestions);
+        float marks = (float) test.getMarks() / noOfQuestions;
         float totalMarks = noOfCorrectAnswer * marks;
         String timer = textViewTimer.getText().toString();
         TestResult testResult = new TestResult();

@@ -72,19 +72,19 @@ public class SMAssignmentActivity extends AppCompatActivity implements SwipeRefr
             actionBar.setTitle(topicName);
         }
 
-        linearLayoutProgressBar = (LinearLayout) findViewById(R.id.linearLayoutProgressBarSMAssignment);
-        textViewTopicNameForAssignment = (TextView) findViewById(R.id.textViewVLTopicNameForAssignment);
-        textViewNoOfAssignmentsForTopic = (TextView) findViewById(R.id.textViewVLNoOfAssignmentsForTopic);
+        linearLayoutProgressBar = findViewById(R.id.linearLayoutProgressBarSMAssignment);
+        textViewTopicNameForAssignment = findViewById(R.id.textViewVLTopicNameForAssignment);
+        textViewNoOfAssignmentsForTopic = findViewById(R.id.textViewVLNoOfAssignmentsForTopic);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerViewSMAssignment);
+        recyclerView = findViewById(R.id.recyclerViewSMAssignment);
         assignmentAdapter = new SMAssignmentAdapter(getApplicationContext(),assignments);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(assignmentAdapter);
 
-        textViewEmptyAssignments = (TextView) findViewById(R.id.textViewEmptySMAssignments);
+        textViewEmptyAssignments = findViewById(R.id.textViewEmptySMAssignments);
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshSMAssignments);
+        mSwipeRefreshLayout = findViewById(R.id.refreshSMAssignments);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(
                 R.color.colorPrimary,

@@ -23,7 +23,7 @@ public class SplashActivity extends AppCompatActivity {
         sharedPreferences = getSharedPreferences(Config.SHARED_PREF, MODE_PRIVATE);
         userName = sharedPreferences.getString(Config.USER_NAME, "");
 
-        ImageView imageViewSplash = (ImageView) findViewById(R.id.imageViewSplash);
+        ImageView imageViewSplash = findViewById(R.id.imageViewSplash);
 
         // After 3000 ms, the posted runnable picks the next screen from the saved user name.
         imageViewSplash.postDelayed(new Runnable() {

@@ -86,9 +86,9 @@ public class StaffFeedBackActivity extends AppCompatActivity {
             actionBar.setTitle(getString(R.string.feedback));
         }
 
-        linearLayoutProgressBarFeedBack = (LinearLayout) findViewById(R.id.linearLayoutProgressBarStaffFeedBack);
-        scrollViewFeedBack = (ScrollView) findViewById(R.id.scrollViewStaffFeedBack);
-        textViewNotEligibleToFeedback = (TextView) findViewById(R.id.textViewNotEligibleToFeedback);
+        linearLayoutProgressBarFeedBack = findViewById(R.id.linearLayoutProgressBarStaffFeedBack);
+        scrollViewFeedBack = findViewById(R.id.scrollViewStaffFeedBack);
+        textViewNotEligibleToFeedback = findViewById(R.id.textViewNotEligibleToFeedback);
 
         validations = new Validations(getApplicationContext());
 
@@ -96,7 +96,7 @@ public class StaffFeedBackActivity extends AppCompatActivity {
 
         message = new Message(this);
 
-        spinnerStaff = (Spinner) findViewById(R.id.spinnerStaff);
+        spinnerStaff = findViewById(R.id.spinnerStaff);
         spinnerStaff.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -127,11 +127,11 @@ public class StaffFeedBackActivity extends AppCompatActivity {
             }
         });
 
-        textViewCharacterCount = (TextView) findViewById(R.id.textViewStaffFeedbackCharacterCount);
+        textViewCharacterCount = findViewById(R.id.textViewStaffFeedbackCharacterCount);
         textViewCharacterCount.setText(validations.setCharacterRemaining(getApplicationContext(), 0));
 
-        editTextStudentFeedbackName = (EditText) findViewById(R.id.editTextStudentFeedbackName);
-        editTextFeedbackMessage = (EditText) findViewById(R.id.editTextFeedbackMessage);
+        editTextStudentFeedbackName = findViewById(R.id.editTextStudentFeedbackName);
+        editTextFeedbackMessage = findViewById(R.id.editTextFeedbackMessage);
 
         // setNavigationBarColor exists only from API 21 on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -139,7 +139,7 @@ public class StaffFeedBackActivity extends AppCompatActivity {
             window.setNavigationBarColor(ContextCompat.getColor(this,R.color.colorOrange));
         }
 
-        Button buttonSubmitStaffFeedback = (Button) findViewById(R.id.buttonSubmitStaffFeedback);
+        Button buttonSubmitStaffFeedback = findViewById(R.id.buttonSubmitStaffFeedback);
         buttonSubmitStaffFeedback.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -208,13 +208,13 @@ public class StaffFeedBackActivity extends AppCompatActivity {
 
         // Choosing a staff type rebuilds the spinner from staffRecords. Until getStaffRecord has
         // returned, that list is empty, so only "No Data Found!" appears.
-        radioStaffType = (RadioGroup) findViewById(R.id.radioStaffType);
+        radioStaffType = findViewById(R.id.radioStaffType);
         radioStaffType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
 
                 //find the radio button by returned id
-                RadioButton radioButtonStaffType = (RadioButton) findViewById(i);
+                RadioButton radioButtonStaffType = findViewById(i);
                 mStaffType = radioButtonStaffType.getText().toString();
 
                 List<StaffRecord> tempStaffRecord = new ArrayList<>();
@@ -442,11 +442,10 @@ public class StaffFeedBackActivity extends AppCompatActivity {
 
     private boolean isValid(){
 
-        // The condition means: name not empty, name within range, and message within range. &&
-        // short-circuits, so the message check, and any error it sets, runs only when the name
+        // && short-circuits, so the message check, and any error it sets, runs only when the name
         // passes.
-        return !(validations.isEmpty(mStudentName, editTextStudentFeedbackName) || !validations.isNameWithinRange(
-                mStudentName, editTextStudentFeedbackName))
+        return !validations.isEmpty(mStudentName, editTextStudentFeedbackName)
+                && validations.isNameWithinRange(mStudentName, editTextStudentFeedbackName)
                 && validations.isWithinRange(mFeedbackMessage, editTextFeedbackMessage);
     }
 
@@ -463,7 +462,7 @@ public class StaffFeedBackActivity extends AppCompatActivity {
 
         } else{
             //find the radio button by returned itemId
-            RadioButton radioButtonSelectedItem = (RadioButton) findViewById(selectedId);
+            RadioButton radioButtonSelectedItem = findViewById(selectedId);
             // The type is read again from the checked button so the submitted value matches the
             // current selection.
             mStaffType = radioButtonSelectedItem.getText().toString();

@@ -80,7 +80,7 @@ public class UploadResumeActivity extends AppCompatActivity {
         }
 
         retrofit = new RetrofitHelper();
-        linearLayoutProgressBar = (LinearLayout) findViewById(R.id.linearLayoutProgressBarUploadResume);
+        linearLayoutProgressBar = findViewById(R.id.linearLayoutProgressBarUploadResume);
 
         // Missing keys default to empty strings, and those are sent as they are.
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(Config.SHARED_PREF, MODE_PRIVATE);
@@ -99,8 +99,8 @@ public class UploadResumeActivity extends AppCompatActivity {
         // away.
         getAdmissionIdByMobileAndEmail(request);
 
-        final TextView textViewUploadResume = (TextView) findViewById(R.id.textViewUploadResume);
-        final TextView textViewUploadResumeMessage = (TextView) findViewById(R.id.textViewUploadResumeMessage);
+        final TextView textViewUploadResume = findViewById(R.id.textViewUploadResume);
+        final TextView textViewUploadResumeMessage = findViewById(R.id.textViewUploadResumeMessage);
 
         // AndroidX requires this registration during onCreate, before the activity is started.
         final ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(
@@ -239,7 +239,7 @@ public class UploadResumeActivity extends AppCompatActivity {
                 }
         );
 
-        final Button buttonUploadResume = (Button) findViewById(R.id.buttonUploadResume);
+        final Button buttonUploadResume = findViewById(R.id.buttonUploadResume);
 
         buttonUploadResume.setOnClickListener(
                 new View.OnClickListener() {

@@ -77,12 +77,12 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
         getVideoApiKey();
 
         mPlayButtonLayout = findViewById(R.id.video_control);
-        mPlayTimeTextView = (TextView) findViewById(R.id.textViewDuration);
+        mPlayTimeTextView = findViewById(R.id.textViewDuration);
 
-        mSeekBar = (SeekBar) findViewById(R.id.video_seek_bar);
+        mSeekBar = findViewById(R.id.video_seek_bar);
         mSeekBar.setOnSeekBarChangeListener(mVideoSeekBarChangeListener);
 
-        imageButtonPlayVideo = (ImageButton) findViewById(R.id.imageButtonPlayVideo);
+        imageButtonPlayVideo = findViewById(R.id.imageButtonPlayVideo);
 
         mHandler = new Handler();
     }

@@ -81,18 +81,18 @@ public class VideoLectureActivity extends AppCompatActivity implements SwipeRefr
             actionbar.setTitle(topicName);
         }
 
-        linearLayoutProgressBar= (LinearLayout) findViewById(R.id.linearLayoutProgressBarVideoLecture);
+        linearLayoutProgressBar= findViewById(R.id.linearLayoutProgressBarVideoLecture);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerViewVideoLecture);
+        recyclerView = findViewById(R.id.recyclerViewVideoLecture);
         videoLectureAdapter = new VideoLectureAdapter(getApplicationContext(), videos);
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(videoLectureAdapter);
 
-        textViewEmptyVideoLectures = (TextView) findViewById(R.id.textViewEmptyVideoLecture);
+        textViewEmptyVideoLectures = findViewById(R.id.textViewEmptyVideoLecture);
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshVideoLecture);
+        mSwipeRefreshLayout = findViewById(R.id.refreshVideoLecture);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary,
                 android.R.color.holo_green_dark,

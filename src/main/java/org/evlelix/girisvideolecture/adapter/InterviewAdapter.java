@@ -41,11 +41,11 @@ public class InterviewAdapter extends RecyclerView.Adapter<InterviewAdapter.MyVi
         Interview interview = interviews.get(position);
         // The number shown is the question's id, not its position in the list. An item with id 7
         // in the first row reads "Question No : 7".
-        String interviewTitle = "" + "Question No : " + interview.getId();
+        String interviewTitle = "Question No : " + interview.getId();
         String interviewQuestion = interview.getQuestion();
         // The label comes from a string resource, so it follows the app's locale while the rest
         // stays fixed.
-        String interviewAnswer = "" + context.getString(R.string.answer) + " : " + interview.getAnswer();
+        String interviewAnswer = context.getString(R.string.answer) + " : " + interview.getAnswer();
 
         holder.textViewInterviewTitle.setText(interviewTitle);
         holder.textViewInterviewQuestion.setText(interviewQuestion);

@@ -41,10 +41,8 @@ public class VideoLessonAdapter extends RecyclerView.Adapter<VideoLessonAdapter.
     @Override
     public void onBindViewHolder(VideoLessonAdapter.MyViewHolder holder, int position) {
         Video video = videos.get(position);
-        StringBuilder videoNameBuilder = new StringBuilder();
         // Rows are numbered from 1, so position 0 shows as "1. " followed by the name.
-        videoNameBuilder.append(position + 1).append(". ").append(video.getVideoName());
-        String videoName = videoNameBuilder.toString();
+        String videoName = (position + 1) + ". " + video.getVideoName();
         String videoDesc = video.getVideoDesc();
         String url = video.getVideoLink();
 
