@@ -334,7 +334,6 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
         if (timer != null) timer.cancel();
         float marks = (float) test.getMarks() / noOfQuestions;
         float totalMarks = noOfCorrectAnswer * marks;
-        String timer = textViewTimer.getText().toString();
         TestResult testResult = new TestResult();
         testResult.setUserName(userName);
         testResult.setTestScheduleId(testSchedule.getId());

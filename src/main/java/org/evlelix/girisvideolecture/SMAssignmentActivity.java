@@ -104,9 +104,7 @@ public class SMAssignmentActivity extends AppCompatActivity implements SwipeRefr
 
         // Connectivity is checked before enqueueing. When offline, the call is built but never
         // sent, the progress bar is hidden and a toast is shown.
-        boolean isConnectedToInternet = Config.isConnectedToInternet(getApplicationContext());
-
-        if(isConnectedToInternet){
+        if(Config.isConnectedToInternet(getApplicationContext())){
             call.enqueue(new Callback<Response>() {
                 @Override
                 public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {

@@ -270,9 +270,7 @@ public class StaffFeedBackActivity extends AppCompatActivity {
         linearLayoutProgressBarFeedBack.setVisibility(View.VISIBLE);
         Call<Response> call = retrofit.getNetworkApi().getStudentRecordForFeedback(request);
 
-        boolean isConnectedToInternet = Config.isConnectedToInternet(getApplicationContext());
-
-        if(isConnectedToInternet){
+        if(Config.isConnectedToInternet(getApplicationContext())){
             call.enqueue(new Callback<Response>() {
                 @Override
                 public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
@@ -340,9 +338,7 @@ public class StaffFeedBackActivity extends AppCompatActivity {
         linearLayoutProgressBarFeedBack.setVisibility(View.VISIBLE);
         Call<Response> call = retrofit.getNetworkApi().getStaffRecord();
 
-        boolean isConnectedToInternet = Config.isConnectedToInternet(getApplicationContext());
-
-        if(isConnectedToInternet){
+        if(Config.isConnectedToInternet(getApplicationContext())){
             call.enqueue(new Callback<Response>() {
                 @Override
                 public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
@@ -397,8 +393,7 @@ public class StaffFeedBackActivity extends AppCompatActivity {
         scrollViewFeedBack.setVisibility(View.GONE);
         Call<Response> call = retrofit.getNetworkApi().addStaffFeedBack(request);
 
-        boolean isConnected = Config.isConnectedToInternet(getApplicationContext());
-        if(isConnected) {
+        if(Config.isConnectedToInternet(getApplicationContext())) {
             call.enqueue(new Callback<Response>() {
                 @Override
                 public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {

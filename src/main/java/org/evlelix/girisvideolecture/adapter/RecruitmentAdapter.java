@@ -98,8 +98,6 @@ public class RecruitmentAdapter extends RecyclerView.Adapter<RecruitmentAdapter.
         else
             interviewDate_Time=context.getString(R.string.interview_date_time)+" : Not Disclosed";
 
-        // Copied into a final so the share listener can use it.
-        final String finalInterviewDate_Time = interviewDate_Time;
         String jobDesc = recruitment.getJobDesc();
         String experience = context.getString(R.string.experience) + " : " + recruitment.getExperience();
         String salary = context.getString(R.string.salary_package) + " : " + recruitment.getSalaryPackage();
@@ -215,7 +213,7 @@ public class RecruitmentAdapter extends RecyclerView.Adapter<RecruitmentAdapter.
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
 
                     String shareBody="Job Id #"+jobId+"\n"+context.getString(R.string.job_title)
-                            +" : "+jobTitle+"\n"+companyName+"\n"+finalInterviewDate_Time+"\n\n";
+                            +" : "+jobTitle+"\n"+companyName+"\n"+interviewDate_Time+"\n\n";
 
                     // The link is the app_url resource with the package name appended directly.
                     shareBody=shareBody+context.getString(R.string.job_tag_line)+"\n\n"
