@@ -74,11 +74,11 @@ public class ApplyJobActivity extends AppCompatActivity {
     }
 
     private void applyIfEligibleAndTechHubStudent(Request request) {
-        Call<Response> response = retrofit.getNetworkApi().applyIfEligibleAndTechHubStudent(request);
+        Call<Response> call = retrofit.getNetworkApi().applyIfEligibleAndTechHubStudent(request);
         // The call object is built before the connectivity check but is only enqueued when a
         // connection is present.
         if (Config.isConnectedToInternet(getApplicationContext())) {
-            response.enqueue(new Callback<Response>() {
+            call.enqueue(new Callback<Response>() {
                 @Override
                 public void onResponse(@NonNull Call<Response> call, @NonNull retrofit2.Response<Response> response) {
                     Response responseObject = response.body();

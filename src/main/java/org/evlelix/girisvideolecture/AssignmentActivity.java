@@ -94,9 +94,9 @@ public class AssignmentActivity extends AppCompatActivity implements SwipeRefres
 
     private void prepareAssignments(Request request) {
         linearLayoutProgressBar.setVisibility(View.VISIBLE);
-        Call<Response> response = retrofit.getNetworkApi().getAssignmentByTopic(request);
+        Call<Response> call = retrofit.getNetworkApi().getAssignmentByTopic(request);
         if (Config.isConnectedToInternet(getApplicationContext())) {
-            response.enqueue(new Callback<Response>() {
+            call.enqueue(new Callback<Response>() {
                 @Override
                 public void onResponse(@NonNull Call<Response> call, @NonNull retrofit2.Response<Response> response) {
                     Response response1 = response.body();

@@ -247,9 +247,9 @@ public class CodeEventActivity extends AppCompatActivity implements TextWatcher{
         }
     }
 
-    public void beforeTextChanged(CharSequence sequence, int before, int start, int count) {
+    public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence sequence, int before, int start, int count) {
+    public void onTextChanged(CharSequence sequence, int start, int before, int count) {
     }
 }

@@ -110,15 +110,15 @@ public class ExamSubjectActivity extends AppCompatActivity implements Navigation
                 editor.putInt(Config.SELECTED_SUBJECT, selectedTabPosition);
                 editor.apply();
                 // A tab with no text sends an empty request string.
-                String request = "";
+                String subjectName = "";
                 if(tab.getText() != null)
-                    request = tab.getText().toString();
-                Request requestFeed = new Request();
-                requestFeed.setRequest(request);
+                    subjectName = tab.getText().toString();
+                Request request = new Request();
+                request.setRequest(subjectName);
                 // Heading is the resource text, a space, then the subject name, e.g.
                 // "<topic_wise_practice_test_of> Physics".
-                textViewTopics.setText(getString(R.string.topic_wise_practice_test_of) + " " + request);
-                prepareTopics(requestFeed);
+                textViewTopics.setText(getString(R.string.topic_wise_practice_test_of) + " " + subjectName);
+                prepareTopics(request);
             }
 
             @Override

@@ -58,10 +58,10 @@ public class HomeActivity extends AppCompatActivity {
      * mobile number that LoginActivity signed in with.
      */
 
-    private void logoutMe(String userName, String password) {
+    private void logoutMe(String userName, String mobileNo) {
         Enquiry enquiry = new Enquiry();
         enquiry.setEnquiryEmail(userName);
-        enquiry.setEnquiryMobileNo(password);
+        enquiry.setEnquiryMobileNo(mobileNo);
         List<Enquiry> enquiries = new ArrayList<>();
         enquiries.add(enquiry);
         Request request = new Request();

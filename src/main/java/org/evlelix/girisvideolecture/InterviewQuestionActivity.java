@@ -234,12 +234,12 @@ public class InterviewQuestionActivity extends AppCompatActivity
     /**
      * This Method is used to setup the viewPager
      * @param viewPager : This parameter holds the instance of ViewPager
-     * @param resName : This parameter holds the string object which holds the tab title.
+     * @param tabTitle : This parameter holds the string object which holds the tab title.
      */
 
-    private void setupViewPager(ViewPager viewPager, String resName) {
+    private void setupViewPager(ViewPager viewPager, String tabTitle) {
 
-        adapter.addFragment(new SubjectFragment(), resName);
+        adapter.addFragment(new SubjectFragment(), tabTitle);
         viewPager.setAdapter(adapter);
 
     }
@@ -266,8 +266,8 @@ public class InterviewQuestionActivity extends AppCompatActivity
                             subjectNames.add(subjectName);
                         }
 
-                        for (String resName : subjectNames) {
-                            setupViewPager(viewPager, resName);
+                        for (String tabTitle : subjectNames) {
+                            setupViewPager(viewPager, tabTitle);
                         }
 
                     }

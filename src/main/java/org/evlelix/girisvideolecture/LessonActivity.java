@@ -99,8 +99,8 @@ public class LessonActivity extends AppCompatActivity implements SwipeRefreshLay
                     Response resp = response.body();
                     videos.clear();
                     if (resp != null) {
-                        List<Video> vedioList = resp.getVideos();
-                        videos.addAll(vedioList);
+                        List<Video> videoList = resp.getVideos();
+                        videos.addAll(videoList);
                     }
                     lessonAdapter.notifyDataSetChanged();
                     linearLayoutProgressBar.setVisibility(View.GONE);

@@ -95,7 +95,7 @@ public class ProfileActivity extends AppCompatActivity {
      * the final submit section. Only the two next buttons raise it, and only the up button lowers
      * it.
      */
-    private int back;
+    private int currentStep;
 
     private String courseDone;
     private String technicalSkills;
@@ -228,7 +228,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                     // Set only after validation passes, so a failed click keeps the user on the
                     // current step.
-                    back = 1;
+                    currentStep = 1;
 
                 }
             }
@@ -245,7 +245,7 @@ public class ProfileActivity extends AppCompatActivity {
                     linearLayoutSubmit.setVisibility(View.VISIBLE);
                     // Step 2 shows the submit section; the up button uses this value to return to
                     // academic details.
-                    back = 2;
+                    currentStep = 2;
                 }
             }
         });
@@ -630,8 +630,8 @@ public class ProfileActivity extends AppCompatActivity {
         if (id == android.R.id.home) {
             // Up steps back one section instead of closing the screen. Only at step 0 does it
             // finish the activity.
-            if(back == 1) {
-                back = 0;
+            if(currentStep == 1) {
+                currentStep = 0;
 
                 linearLayoutAcademicDetails.setVisibility(View.GONE);
                 linearLayoutPersonalDetails.setVisibility(View.VISIBLE);
@@ -641,10 +641,10 @@ public class ProfileActivity extends AppCompatActivity {
                     actionBar.setTitle("Personal Details");
                 }
 
-            } else if(back == 2) {
+            } else if(currentStep == 2) {
                 // Step 2 never changed the title, so it still reads "Academic Details" and needs
                 // no reset here.
-                back = 1;
+                currentStep = 1;
                 linearLayoutSubmit.setVisibility(View.GONE);
                 linearLayoutAcademicDetails.setVisibility(View.VISIBLE);
             } else {

@@ -49,7 +49,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
     private Button buttonNextPracticeQuestion, buttonPrevPracticeQuestion;
     private int selectedId = 0;
     private String answer, description, title, forActivity, userName;
-    private int questionId = 0, noOfQuestions = 0, noOfAttemptedQuestions = 0, noOfCorrectAnswer = 0;
+    private int questionIndex = 0, noOfQuestions = 0, noOfAttemptedQuestions = 0, noOfCorrectAnswer = 0;
     private RetrofitHelper retrofit;
     private List<Question> questions = new ArrayList<>();
     private Test test;
@@ -58,7 +58,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
     List<TestResultDetails> resultDetails = new ArrayList<>();
     List<TestResultDetails> testResultDetailsList = new ArrayList<>();
     private LinearLayout linearLayoutProgressBar, linearLayoutQuestions;
-    private boolean flag = false;
+    private boolean backPressedOnce = false;
     private Message message;
     private CountDownTimer timer;
 
@@ -174,17 +174,17 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                             if (questions.size() > 0) {
                                 linearLayoutQuestions.setVisibility(View.VISIBLE);
                                 noOfQuestions = questions.size();
-                                textViewQuestion.setText(questions.get(questionId).getTestQuestion());
-                                radioButtonOption1.setText(questions.get(questionId).getOption1());
-                                radioButtonOption2.setText(questions.get(questionId).getOption2());
-                                radioButtonOption3.setText(questions.get(questionId).getOption3());
-                                radioButtonOption4.setText(questions.get(questionId).getOption4());
-                                answer = questions.get(questionId).getAnswer();
-                                description = questions.get(questionId).getExplanation();
-                                String questionTitle = "Question : " + questions.get(questionId).getId();
+                                textViewQuestion.setText(questions.get(questionIndex).getTestQuestion());
+                                radioButtonOption1.setText(questions.get(questionIndex).getOption1());
+                                radioButtonOption2.setText(questions.get(questionIndex).getOption2());
+                                radioButtonOption3.setText(questions.get(questionIndex).getOption3());
+                                radioButtonOption4.setText(questions.get(questionIndex).getOption4());
+                                answer = questions.get(questionIndex).getAnswer();
+                                description = questions.get(questionIndex).getExplanation();
+                                String questionTitle = "Question : " + questions.get(questionIndex).getId();
                                 textViewQuestionTitle.setText(questionTitle);
-                                questionId++;
-                                if (noOfQuestions == questionId) {
+                                questionIndex++;
+                                if (noOfQuestions == questionIndex) {
                                     if (forActivity.equals("practice")) {
                                         buttonNextPracticeQuestion.setEnabled(false);
                                     } else {
@@ -263,21 +263,21 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
         linearLayoutProgressBar.postDelayed(new Runnable() {
             @Override
             public void run() {
-                questionId = Math.max(questionId - 2, 0);
-                textViewQuestion.setText(questions.get(questionId).getTestQuestion());
-                radioButtonOption1.setText(questions.get(questionId).getOption1());
-                radioButtonOption2.setText(questions.get(questionId).getOption2());
-                radioButtonOption3.setText(questions.get(questionId).getOption3());
-                radioButtonOption4.setText(questions.get(questionId).getOption4());
-                answer = questions.get(questionId).getAnswer();
-                description = questions.get(questionId).getExplanation();
-                title = "Question : " + questions.get(questionId).getId();
+                questionIndex = Math.max(questionIndex - 2, 0);
+                textViewQuestion.setText(questions.get(questionIndex).getTestQuestion());
+                radioButtonOption1.setText(questions.get(questionIndex).getOption1());
+                radioButtonOption2.setText(questions.get(questionIndex).getOption2());
+                radioButtonOption3.setText(questions.get(questionIndex).getOption3());
+                radioButtonOption4.setText(questions.get(questionIndex).getOption4());
+                answer = questions.get(questionIndex).getAnswer();
+                description = questions.get(questionIndex).getExplanation();
+                title = "Question : " + questions.get(questionIndex).getId();
                 textViewQuestionTitle.setText(title);
-                if (questionId == 0) {
+                if (questionIndex == 0) {
                     Toast.makeText(getApplicationContext(), "This is first question", Toast.LENGTH_SHORT).show();
                     buttonPrevPracticeQuestion.setEnabled(false);
                 }
-                questionId++;
+                questionIndex++;
                 buttonNextPracticeQuestion.setEnabled(true);
                 linearLayoutProgressBar.setVisibility(View.GONE);
             }
@@ -291,7 +291,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
             public void run() {
                 selectedId = radioGroupAnswers.getCheckedRadioButtonId();
                 if (selectedId >= 0) {
-                    if (noOfQuestions == (questionId + 1)) {
+                    if (noOfQuestions == (questionIndex + 1)) {
                         buttonNextPracticeQuestion.setText(getString(R.string.submit));
                     }
                     final RadioButton radioButton = findViewById(selectedId);
@@ -301,25 +301,25 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                     String solution = radioButton.getText().toString();
                     testResultDetails.setResult(solution);
                     testResultDetailsList.add(testResultDetails);
-                    if (radioButton.getHint().toString().equals(questions.get(questionId - 1).getAnswer())) {
+                    if (radioButton.getHint().toString().equals(questions.get(questionIndex - 1).getAnswer())) {
                         noOfCorrectAnswer = noOfCorrectAnswer + 1;
                     }
                     noOfAttemptedQuestions = noOfAttemptedQuestions + 1;
-                    if (noOfQuestions == questionId) {
+                    if (noOfQuestions == questionIndex) {
                         buttonNextPracticeQuestion.setEnabled(false);
                         generateResult(getString(R.string.submit));
                     } else {
                         radioGroupAnswers.clearCheck();
-                        textViewQuestion.setText(questions.get(questionId).getTestQuestion());
-                        radioButtonOption1.setText(questions.get(questionId).getOption1());
-                        radioButtonOption2.setText(questions.get(questionId).getOption2());
-                        radioButtonOption3.setText(questions.get(questionId).getOption3());
-                        radioButtonOption4.setText(questions.get(questionId).getOption4());
-                        answer = questions.get(questionId).getAnswer();
-                        description = questions.get(questionId).getExplanation();
-                        title = "Question : " + questions.get(questionId).getId();
+                        textViewQuestion.setText(questions.get(questionIndex).getTestQuestion());
+                        radioButtonOption1.setText(questions.get(questionIndex).getOption1());
+                        radioButtonOption2.setText(questions.get(questionIndex).getOption2());
+                        radioButtonOption3.setText(questions.get(questionIndex).getOption3());
+                        radioButtonOption4.setText(questions.get(questionIndex).getOption4());
+                        answer = questions.get(questionIndex).getAnswer();
+                        description = questions.get(questionIndex).getExplanation();
+                        title = "Question : " + questions.get(questionIndex).getId();
                         textViewQuestionTitle.setText(title);
-                        questionId++;
+                        questionIndex++;
                         linearLayoutProgressBar.setVisibility(View.GONE);
                     }
                 } else {
@@ -354,15 +354,15 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
 
     private Question getSolvedQuestionDetails() {
         Question question = new Question();
-        question.setId(questions.get(questionId - 1).getId());
-        question.setOption1(questions.get(questionId - 1).getOption1());
-        question.setOption2(questions.get(questionId - 1).getOption2());
-        question.setOption3(questions.get(questionId - 1).getOption3());
-        question.setOption4(questions.get(questionId - 1).getOption4());
-        question.setAnswer(questions.get(questionId - 1).getAnswer());
-        question.setExplanation(questions.get(questionId - 1).getExplanation());
-        question.setTestQuestion(questions.get(questionId - 1).getTestQuestion());
-        question.setTopicId(questions.get(questionId - 1).getTopicId());
+        question.setId(questions.get(questionIndex - 1).getId());
+        question.setOption1(questions.get(questionIndex - 1).getOption1());
+        question.setOption2(questions.get(questionIndex - 1).getOption2());
+        question.setOption3(questions.get(questionIndex - 1).getOption3());
+        question.setOption4(questions.get(questionIndex - 1).getOption4());
+        question.setAnswer(questions.get(questionIndex - 1).getAnswer());
+        question.setExplanation(questions.get(questionIndex - 1).getExplanation());
+        question.setTestQuestion(questions.get(questionIndex - 1).getTestQuestion());
+        question.setTopicId(questions.get(questionIndex - 1).getTopicId());
         return question;
     }
 
@@ -403,17 +403,17 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
         linearLayoutProgressBar.postDelayed(new Runnable() {
             @Override
             public void run() {
-                textViewQuestion.setText(questions.get(questionId).getTestQuestion());
-                radioButtonOption1.setText(questions.get(questionId).getOption1());
-                radioButtonOption2.setText(questions.get(questionId).getOption2());
-                radioButtonOption3.setText(questions.get(questionId).getOption3());
-                radioButtonOption4.setText(questions.get(questionId).getOption4());
-                answer = questions.get(questionId).getAnswer();
-                description = questions.get(questionId).getExplanation();
-                title = "Question : " + questions.get(questionId).getId();
+                textViewQuestion.setText(questions.get(questionIndex).getTestQuestion());
+                radioButtonOption1.setText(questions.get(questionIndex).getOption1());
+                radioButtonOption2.setText(questions.get(questionIndex).getOption2());
+                radioButtonOption3.setText(questions.get(questionIndex).getOption3());
+                radioButtonOption4.setText(questions.get(questionIndex).getOption4());
+                answer = questions.get(questionIndex).getAnswer();
+                description = questions.get(questionIndex).getExplanation();
+                title = "Question : " + questions.get(questionIndex).getId();
                 textViewQuestionTitle.setText(title);
-                questionId++;
-                if (noOfQuestions == questionId) {
+                questionIndex++;
+                if (noOfQuestions == questionIndex) {
                     Toast.makeText(getApplicationContext(), "This is last question", Toast.LENGTH_SHORT).show();
                     buttonNextPracticeQuestion.setEnabled(false);
                 }
@@ -427,10 +427,10 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
     public void onBackPressed() {
         if (forActivity.equals("practice")) {
             super.onBackPressed();
-        } else if (flag) {
+        } else if (backPressedOnce) {
             generateResult(getString(R.string.back_pressed));
         } else {
-            flag = true;
+            backPressedOnce = true;
             Toast.makeText(this, "Do you want to exit the test ?\nPress back again to finish the test", Toast.LENGTH_LONG).show();
         }
     }

@@ -61,7 +61,7 @@ public class UploadResumeActivity extends AppCompatActivity {
      * not that the server has it. It is cleared when a new copy starts and after a non-failure
      * server reply.
      */
-    private boolean isResumeUploaded = false;
+    private boolean isResumeReady = false;
     /**
      * Always the same path, so each new selection overwrites the previous copy.
      */
@@ -103,7 +103,7 @@ public class UploadResumeActivity extends AppCompatActivity {
         final TextView textViewUploadResumeMessage = findViewById(R.id.textViewUploadResumeMessage);
 
         // AndroidX requires this registration during onCreate, before the activity is started.
-        final ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(
+        final ActivityResultLauncher<Intent> pickResumeLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
@@ -113,8 +113,8 @@ public class UploadResumeActivity extends AppCompatActivity {
                             if(data !=null) {
                                 // The type comes from the content resolver rather than the file
                                 // name, because the picker allows any type.
-                                String MimeType = getContentResolver().getType(Objects.requireNonNull(data.getData()));
-                                if ("application/pdf".equals(MimeType)) {
+                                String mimeType = getContentResolver().getType(Objects.requireNonNull(data.getData()));
+                                if ("application/pdf".equals(mimeType)) {
                                     isPDFFile = true;
                                     long filesize = 0;
                                     String fileName = "";
@@ -157,7 +157,7 @@ public class UploadResumeActivity extends AppCompatActivity {
                                         }
                                         InputStream inputStream = null;
                                         myResumeFile = null;
-                                        isResumeUploaded = false;
+                                        isResumeReady = false;
                                         try {
                                             // The stored name is fixed. The picked display name is
                                             // only shown to the user, and the multipart filename
@@ -178,7 +178,7 @@ public class UploadResumeActivity extends AppCompatActivity {
                                                     // A zero-length copy is not treated as a valid
                                                     // selection.
                                                     if (myResumeFile.length() > 0) {
-                                                        isResumeUploaded = true;
+                                                        isResumeReady = true;
                                                         textViewUploadResume.setTextColor(Color.BLACK);
                                                         textViewUploadResume.setText(String.format("Resume File : %s Selected\nPlease Click on Upload", fileName));
                                                     } else {
@@ -200,7 +200,7 @@ public class UploadResumeActivity extends AppCompatActivity {
                                         // An oversized file clears both flags, so an earlier valid
                                         // pick can no longer be uploaded.
                                         isPDFFile = false;
-                                        isResumeUploaded = false;
+                                        isResumeReady = false;
                                         textViewUploadResumeMessage.setVisibility(View.VISIBLE);
                                         textViewUploadResumeMessage.setTextColor(getResources().getColor(R.color.color_failure));
                                         textViewUploadResumeMessage.setText(R.string.file_size_error);
@@ -234,7 +234,7 @@ public class UploadResumeActivity extends AppCompatActivity {
                         // Accepts any type so the user can browse freely. The PDF rule is enforced
                         // in the result callback.
                         intent.setType("*/*");
-                        someActivityResultLauncher.launch(intent);
+                        pickResumeLauncher.launch(intent);
                     }
                 }
         );
@@ -247,7 +247,7 @@ public class UploadResumeActivity extends AppCompatActivity {
                     public void onClick(View view) {
                         // Upload needs a non-empty local copy, a PDF selection, and a resolved
                         // admission id.
-                        if (isResumeUploaded && admissionId > 0 && isPDFFile) {
+                        if (isResumeReady && admissionId > 0 && isPDFFile) {
                             // create multipart part for the resume file
                             RequestBody reqFileBody = RequestBody.create(myResumeFile, MediaType.parse("*/*"));
                             MultipartBody.Part uploadedFile = MultipartBody.Part.createFormData("file", myResumeFile.getName(), reqFileBody);
@@ -259,9 +259,9 @@ public class UploadResumeActivity extends AppCompatActivity {
                                 call.enqueue(new Callback<Response>() {
                                     @Override
                                     public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
-                                        Response tracker = response.body();
-                                        if (tracker != null) {
-                                            String outputResponse = tracker.getResponse();
+                                        Response responseBody = response.body();
+                                        if (responseBody != null) {
+                                            String outputResponse = responseBody.getResponse();
                                             textViewUploadResumeMessage.setVisibility(View.VISIBLE);
                                             // The server signals failure by text containing
                                             // "Failure". Any other text counts as success.
@@ -273,7 +273,7 @@ public class UploadResumeActivity extends AppCompatActivity {
                                                 textViewUploadResume.setText(getString(R.string.browse_resume_to_upload));
                                                 // After success, another upload needs a new
                                                 // selection, although the copied file stays on disk.
-                                                isResumeUploaded = false;
+                                                isResumeReady = false;
                                             }
                                             textViewUploadResumeMessage.setText(outputResponse);
                                         } else {
@@ -319,9 +319,9 @@ public class UploadResumeActivity extends AppCompatActivity {
             call.enqueue(new Callback<Response>() {
                 @Override
                 public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
-                    Response tracker = response.body();
-                    if (tracker != null) {
-                        String outputResponse = tracker.getResponse();
+                    Response responseBody = response.body();
+                    if (responseBody != null) {
+                        String outputResponse = responseBody.getResponse();
                         // The response text must be a plain decimal integer such as "42"; any other
                         // text leaves admissionId at 0, which keeps the upload button blocked.
                         try {

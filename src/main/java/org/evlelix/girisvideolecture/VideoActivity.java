@@ -251,7 +251,7 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
     }
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean b) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         if (player == null) return;
         // Forces landscape and hides the navigation bar for full-screen playback.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -262,9 +262,9 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
         }
         mPlayer = player;
         displayCurrentTime();
-        // The flag is true for a restored player. The video is loaded only for a fresh one, so a
+        // The video is loaded only for a fresh player, so a
         // restored player keeps its position.
-        if (!b) {
+        if (!wasRestored) {
             mPlayer.loadVideo(videoId);
         }
         // Chromeless hides YouTube's own controls, so the custom controls are the only way to

@@ -119,13 +119,13 @@ public class VideoLectureActivity extends AppCompatActivity implements SwipeRefr
                 @Override
                 public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
 
-                    Response tracker = response.body();
+                    Response responseBody = response.body();
                     videos.clear();
-                    if (tracker != null) {
-                        List<Video> getVideoList = tracker.getVideos();
+                    if (responseBody != null) {
+                        List<Video> videoList = responseBody.getVideos();
                         // An empty list hides the RecyclerView and shows the placeholder text
                         // instead.
-                        if (getVideoList.isEmpty()) {
+                        if (videoList.isEmpty()) {
                             recyclerView.setVisibility(View.GONE);
                             textViewEmptyVideoLectures.setVisibility(View.VISIBLE);
 
@@ -134,7 +134,7 @@ public class VideoLectureActivity extends AppCompatActivity implements SwipeRefr
                             textViewEmptyVideoLectures.setVisibility(View.GONE);
                         }
                         // Setup and Handover data to recyclerview
-                        videos.addAll(getVideoList);
+                        videos.addAll(videoList);
                     }
                     // The adapter holds the same list object, so a notify is all it needs to
                     // redraw.

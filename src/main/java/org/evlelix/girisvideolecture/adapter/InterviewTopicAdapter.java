@@ -41,12 +41,12 @@ public class InterviewTopicAdapter extends RecyclerView.Adapter<InterviewTopicAd
     public void onBindViewHolder(@NonNull InterviewTopicAdapter.MyViewHolder holder, int position) {
 
         TestTopic topic = topics.get(position);
-        String button_topic_name = topic.getTopicName();
+        String topicName = topic.getTopicName();
         // The id and name are captured on each bind. Each bind replaces the click listener, so a
         // recycled button always opens the topic it currently shows.
-        int topic_id = topic.getId();
+        int topicId = topic.getId();
 
-        holder.buttonTopicName.setText(button_topic_name);
+        holder.buttonTopicName.setText(topicName);
         holder.buttonTopicName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -56,8 +56,8 @@ public class InterviewTopicAdapter extends RecyclerView.Adapter<InterviewTopicAd
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The extra keys are string resources, so InterviewActivity has to read them with
                 // the same resources.
-                intent.putExtra(context.getString(R.string.topic_id), topic_id);
-                intent.putExtra(context.getString(R.string.topic_name), button_topic_name);
+                intent.putExtra(context.getString(R.string.topic_id), topicId);
+                intent.putExtra(context.getString(R.string.topic_name), topicName);
                 context.startActivity(intent);
             }
         });

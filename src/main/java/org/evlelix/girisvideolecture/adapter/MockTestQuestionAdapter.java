@@ -27,15 +27,15 @@ public class MockTestQuestionAdapter extends RecyclerView.Adapter<MockTestQuesti
 
     Context context;
     List<Question> questions;
-    OnItemCheckListener onItemClick;
+    OnItemCheckListener onItemCheckListener;
 
     // Set on touch so that only check changes made by the user are handled
     Boolean isTouched;
 
-    public MockTestQuestionAdapter(Context context, List<Question> questions, OnItemCheckListener onItemClick) {
+    public MockTestQuestionAdapter(Context context, List<Question> questions, OnItemCheckListener onItemCheckListener) {
         this.context = context;
         this.questions = questions;
-        this.onItemClick = onItemClick;
+        this.onItemCheckListener = onItemCheckListener;
     }
 
     @NonNull

@@ -123,22 +123,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // onMessageReceived calls this only for a message with a notification payload.
         String notificationTitle = Objects.requireNonNull(message.getNotification()).getTitle();
         String notificationBody = message.getNotification().getBody();
-        String notificationIntention = message.getNotification().getClickAction();
+        String clickAction = message.getNotification().getClickAction();
 
         Intent notificationIntent;
         // The click action "jobVacancy" opens RecruitmentActivity; any other click action is used
         // as the action of an implicit intent, and none opens the app.
-        if (notificationIntention != null && notificationIntention.equals("jobVacancy")) {
+        if (clickAction != null && clickAction.equals("jobVacancy")) {
             notificationIntent = new Intent(getApplicationContext(), RecruitmentActivity.class);
-        } else if (notificationIntention != null) {
-            notificationIntent = new Intent(notificationIntention);
+        } else if (clickAction != null) {
+            notificationIntent = new Intent(clickAction);
         } else {
             notificationIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         }
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The broadcast uses the click action as its intent action and carries the title under the
         // extra "message".
-        updateMyActivity(getApplicationContext(), notificationTitle, notificationIntention);
+        updateMyActivity(getApplicationContext(), notificationTitle, clickAction);
 
         NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
         bigText.setBigContentTitle(notificationTitle);
