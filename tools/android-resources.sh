@@ -31,7 +31,7 @@ for dir in $(find "$target/aar" -mindepth 2 -maxdepth 2 -type d | sort); do
         res_args+=(-S "$dir/res")
     fi
     package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
-    # androidx.cardview keeps the R.java of the first commit (its ids pinned in public.xml).
+    # androidx.cardview keeps the committed src/main/java/androidx/cardview/R.java (its ids pinned in public.xml).
     [ -n "$package" ] && [ "$package" != androidx.cardview ] && packages+=("$package")
 done
 extra=$(IFS=:; echo "${packages[*]}")

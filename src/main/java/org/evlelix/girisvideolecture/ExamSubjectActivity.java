@@ -260,7 +260,7 @@ public class ExamSubjectActivity extends AppCompatActivity implements Navigation
     }
 
     /**
-     * The back key first closes an open drawer. Only a second press leaves the activity.
+     * The back key first closes an open drawer; with the drawer closed it leaves the activity.
      */
     @Override
     public void onBackPressed() {

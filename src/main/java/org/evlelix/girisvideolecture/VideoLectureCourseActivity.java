@@ -135,7 +135,7 @@ public class VideoLectureCourseActivity extends AppCompatActivity implements Swi
     }
 
     /**
-     * The back key first closes an open drawer. Only a second press leaves the activity.
+     * The back key first closes an open drawer; with the drawer closed it leaves the activity.
      */
     @Override
     public void onBackPressed() {

@@ -74,7 +74,7 @@ public class Recruitment {
     public Recruitment() {}
 
     /**
-     * All fifteen text values are adjacent String parameters, so swapping two of them still
+     * All fourteen text values are adjacent String parameters, so swapping two of them still
      * compiles. Check the order against the parameter names.
      */
     public Recruitment(int id, String jobTitle, String jobType, String companyName, String day, String showDate, String jobDesc, String experience, String salaryPackage, String venue, String interviewTime, String skillSet, String notes, String companyEligibility, String mockEligibility, boolean visibility) {
