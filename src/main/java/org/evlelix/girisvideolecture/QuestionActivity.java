@@ -85,7 +85,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(testResultAdapter);
 
-        long lStartTime;
+        long durationMillis;
         int testId = 0;
         Bundle bundle = getIntent().getExtras();
         forActivity = "";
@@ -110,8 +110,8 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                 } else {
                     if (testSchedule != null) {
                         textViewTimer.setVisibility(View.VISIBLE);
-                        lStartTime = (long) testSchedule.getTestDuration() * Constants.SECONDS_CONVERTER * Constants.MILLIS_CONVERTER;
-                        timer = new CountDownTimer(lStartTime, Constants.MILLIS_CONVERTER) {
+                        durationMillis = (long) testSchedule.getTestDuration() * Constants.SECONDS_CONVERTER * Constants.MILLIS_CONVERTER;
+                        timer = new CountDownTimer(durationMillis, Constants.MILLIS_CONVERTER) {
                             public void onTick(long millisUntilFinished) {
                                 String hms = String.format(Locale.getDefault(), "%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millisUntilFinished), TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)), TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
                                 textViewTimer.setText(hms);
