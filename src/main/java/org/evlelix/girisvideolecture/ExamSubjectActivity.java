@@ -150,10 +150,10 @@ public class ExamSubjectActivity extends AppCompatActivity implements Navigation
         practiceTestTopicAdapter = new PracticeTestTopicAdapter(getApplicationContext(), topics);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, Constants.SPAN_COUNT_TWO);
         recyclerView.setLayoutManager(gridLayoutManager);
-        // dpToPx(0) gives 0 px, so the grid items get no spacing.
+        // DP_TO_PX is 0 dp, which gives 0 px, so the grid items get no spacing.
         int spacing = gridSpaceItemDecoration.dpToPx(Constants.DP_TO_PX);
         boolean includeEdge = true;
-        // The span of 2 must match the GridLayoutManager span count.
+        // The decoration's span must match the GridLayoutManager span count.
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(Constants.SPAN_COUNT_TWO, spacing, includeEdge));
         recyclerView.setAdapter(practiceTestTopicAdapter);
 
